@@ -1,0 +1,41 @@
+package es.braratra.feriasanfernando.adapters;
+
+import android.view.View;
+
+import es.braratra.feriasanfernando.bo.CasetaBO;
+import es.braratra.feriasanfernando.views.favoritos.FavoritosMapAct;
+import es.braratra.navigation.TransitionType;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Opens FavoritosMapAct showing only the tapped stall.
+ */
+final class CasetaClickListener implements View.OnClickListener {
+
+    final FavoritosAdapter owner;
+    private final CasetaBO caseta;
+
+    CasetaClickListener(FavoritosAdapter owner, CasetaBO caseta) {
+        this.owner = owner;
+        this.caseta = caseta;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Construyendo parámetros.
+        HashMap<String, Object> parameters = new HashMap<String, Object>();
+
+        // The map screen takes a list under "casetasList", so the one stall is wrapped in a
+        // single-element list.
+        List<CasetaBO> casTemp = new ArrayList<>();
+        casTemp.add(this.caseta);// Añadimos la caseta en un ArrayList de casetas
+        parameters.put("casetasList", casTemp);
+
+        // Lanzando la actividad.
+        owner.listener.setTransition(TransitionType.slideToRight);
+        owner.listener.pushActivity(owner.activity, parameters, FavoritosMapAct.class);
+    }
+}

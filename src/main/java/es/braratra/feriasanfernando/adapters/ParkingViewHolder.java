@@ -1,0 +1,14 @@
+package es.braratra.feriasanfernando.adapters;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Keeps a parking row's views so findViewById runs once per inflated row.
+ */
+public final class ParkingViewHolder {
+	public TextView titulo;
+	public TextView descripcion;
+	public ImageView icon;
+	public TextView separator;
+}

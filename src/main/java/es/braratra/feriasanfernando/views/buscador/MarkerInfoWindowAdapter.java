@@ -1,0 +1,59 @@
+package es.braratra.feriasanfernando.views.buscador;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
+import es.braratra.feriasanfernando.R;
+
+/**
+ * Both a() and b() return a view freshly inflated from custom_info_contents and filled from the
+ * marker.
+ */
+final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
+	
+    private View infoView;
+	final BuscadorMapAct activity;
+
+	MarkerInfoWindowAdapter(BuscadorMapAct act) {
+        activity = act;
+    }
+
+	/**
+	 * A new view is inflated on each call. Null values from d() and e() are shown as empty text.
+	 */
+	private void fillInfoWindow(final Marker marker) {
+		infoView = activity.getLayoutInflater().inflate(R.layout.custom_info_contents, null);
+    	final String title = marker.d();
+        final TextView titleUi = ((TextView) infoView.findViewById(R.id.title));
+        if (title != null) {
+        	titleUi.setText(title);
+        } else {
+        	titleUi.setText("");
+        }
+        final String snippet = marker.e();
+        final TextView snippetUi = ((TextView) infoView.findViewById(R.id.snippet));
+        if (snippet != null) {
+        	snippetUi.setText(snippet);
+        } else {
+        	snippetUi.setText("");
+        }
+	}
+	
+    @Override
+    public final View a(Marker marker) {
+    	View infoWindow = infoView;
+        fillInfoWindow(marker);
+        return infoView;
+    }
+
+    @Override
+    public final View b(Marker marker) {
+    	View infoWindow = infoView;
+        fillInfoWindow(marker);
+        return infoView;
+    }
+    
+}

@@ -1,0 +1,63 @@
+package es.braratra.feriasanfernando.views.favoritos;
+
+import android.app.ProgressDialog;
+
+import es.braratra.support.DialogUtils;
+import es.braratra.task.AsyncTask;
+
+/**
+ * No background work is done here. All map work runs on the UI thread in onPreExecute and
+ * onPostExecute.
+ */
+final class FavoritosMapLoadTask extends AsyncTask
+{
+  ProgressDialog progressDialog;
+  
+  private FavoritosMapLoadTask(FavoritosMapAct paramFavoritosMapAct)
+  {
+    this.activity = paramFavoritosMapAct;
+  }
+  
+  FavoritosMapLoadTask(FavoritosMapAct paramFavoritosMapAct, byte unused)
+  {
+    this(paramFavoritosMapAct);
+  }
+  
+  @Override
+  protected final Object doInBackground(Object... params) {
+    return null;
+  }
+  
+  @Override
+  protected final void onPreExecute()
+  {
+    this.progressDialog = DialogUtils.showProgress(this.activity.activity);
+    
+    DialogUtils.showDialog(this.progressDialog);
+    
+    this.activity.googleMap.b();
+  }
+  
+  @Override
+  protected final void onPostExecute(Object result)
+  {
+    // A failure while adding the location or markers is only logged. The finally block still
+    // dismisses the dialog, so it cannot stay open.
+    try
+    {
+      this.activity.addMyLocation();
+    
+      this.activity.addMapMarkers();
+    } catch (Exception exception) {
+      exception.printStackTrace();
+    }
+    finally {
+      if ((this.progressDialog != null) && (this.progressDialog.isShowing()))
+      {
+        this.progressDialog.dismiss();
+      }
+    }  
+  }
+  
+  final FavoritosMapAct activity;
+}

@@ -1,0 +1,22 @@
+package es.braratra.feriasanfernando.views.twitter;
+
+import android.view.View;
+
+import es.braratra.navigation.TransitionType;
+
+final class UnloginClickListener implements View.OnClickListener {
+
+	final TwitterLoginAct activity;
+	//CHECKSTYLE:OFF
+	UnloginClickListener(final TwitterLoginAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Only navigates back with the splash transition; the stored token pair is not removed
+		// here.
+		activity.navigator.setTransitionType(TransitionType.splash);
+		activity.navigator.goBack(this.activity.activity);
+	}//CHECKSTYLE:OFF
+}

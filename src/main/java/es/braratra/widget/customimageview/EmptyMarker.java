@@ -1,0 +1,5 @@
+package es.braratra.widget.customimageview;
+
+public final class EmptyMarker
+{
+}

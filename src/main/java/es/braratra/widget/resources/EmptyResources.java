@@ -1,0 +1,5 @@
+package es.braratra.widget.resources;
+
+public final class EmptyResources
+{
+}
