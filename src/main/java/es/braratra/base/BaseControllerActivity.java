@@ -23,7 +23,6 @@ import es.braratra.feriasanfernando.views.transporte.TransporteAct;
 import es.braratra.feriasanfernando.views.twitter.TwitterAct;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Base for database-backed screens: it wires the shared menu icons, back-key navigation and
@@ -45,7 +44,7 @@ public abstract class BaseControllerActivity extends OrmLiteBaseActivity<Databas
 	 * parameter map. Only the target class differs.
 	 */
 	protected final void openSearch(final Activity activity) {
-		final Map<String, Object> params = new HashMap<String, Object>();
+		final HashMap<String, Object> params = new HashMap<String, Object>();
 		navigator.setTransition(TransitionType.splash);
 		navigator.navigateFresh(activity, params, BuscadorAct.class);
 	}
@@ -105,31 +104,31 @@ public abstract class BaseControllerActivity extends OrmLiteBaseActivity<Databas
 	}
 
 	protected final void openAgenda(final Activity activity) {
-		final Map<String, Object> params = new HashMap<String, Object>();
+		final HashMap<String, Object> params = new HashMap<String, Object>();
 		navigator.setTransition(TransitionType.splash);
 		navigator.navigateFresh(activity, params, AgendaAct.class);
 	}
 
 	protected final void openTransport(final Activity activity) {
-		final Map<String, Object> params = new HashMap<String, Object>();
+		final HashMap<String, Object> params = new HashMap<String, Object>();
 		navigator.setTransition(TransitionType.splash);
 		navigator.navigateFresh(activity, params, TransporteAct.class);
 	}
 
 	protected final void openWeather(final Activity activity) {
-		final Map<String, Object> params = new HashMap<String, Object>();
+		final HashMap<String, Object> params = new HashMap<String, Object>();
 		navigator.setTransition(TransitionType.splash);
 		navigator.navigateFresh(activity, params, TiempoAct.class);
 	}
 
 	protected final void openTwitter(final Activity activity) {
-		final Map<String, Object> params = new HashMap<String, Object>();
+		final HashMap<String, Object> params = new HashMap<String, Object>();
 		navigator.setTransition(TransitionType.splash);
 		navigator.navigateFresh(activity, params, TwitterAct.class);
 	}
 
 	protected final void openFavorites(final Activity activity) {
-		final Map<String, Object> params = new HashMap<String, Object>();
+		final HashMap<String, Object> params = new HashMap<String, Object>();
 		navigator.setTransition(TransitionType.splash);
 		navigator.navigateFresh(activity, params, FavoritosAct.class);
 	}
@@ -162,10 +161,10 @@ public abstract class BaseControllerActivity extends OrmLiteBaseActivity<Databas
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// activity is assigned first because applyTransition, registerActivity, the open* methods
+		// activity is assigned first because getInstance, registerActivity, the open* methods
 		// and onClick all read this field rather than this.
 		activity = this;
-		this.navigator = AppNavigator.applyTransition(this.activity);
+		this.navigator = AppNavigator.getInstance(this.activity);
 		navigator.registerActivity(this.activity);
 		// Every screen except MenuAct finishes and ends the whole process when
 		// navigator.isActive() is false right after registering.

@@ -176,11 +176,11 @@ View.OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// Set before the navigator is built, since applyTransition and registerActivity receive
+		// Set before the navigator is built, since getInstance and registerActivity receive
 		// this field.
 		activity = this;
 
-		this.navigator = AppNavigator.applyTransition(this.activity);
+		this.navigator = AppNavigator.getInstance(this.activity);
 
 		navigator.registerActivity(this.activity);
 	}

@@ -45,12 +45,6 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 	private static final int DATABASE_VERSION = 1;
 
 	/*
-	 * Directorio por defecto donde está la base de datos.
-	 */
-	private static String dataDirPrefix = "/data/data/";
-	private static String databaseDirSuffix = "/databases/";
-
-	/*
 	 * Se crea el objeto DAO y el RuntimeDAO para cada una de las tablas, de
 	 * este modo podemos hacer las consultas y llamadas a la base de datos desde
 	 * los DAO.
@@ -89,11 +83,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 
 		InputStream databaseInputStream = context.getAssets().open(databaseName);
 		String pathToDatabase = getDatabasePath(context, databaseName);
-		File databaseDir = new File(dataDirPrefix + context.getPackageName()
-				+ databaseDirSuffix);
+		File databaseDir = new File(pathToDatabase).getParentFile();
 		if (!databaseDir.exists()) {
-			// mkdir creates only the last directory. It relies on /data/data/<package> already
-			// existing for the installed app.
+			// mkdir creates only the last directory. Context.getDatabasePath normally creates
+			// this databases folder already.
 			databaseDir.mkdir();
 		}
 
@@ -110,10 +103,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 		databaseInputStream.close();
 	}
 
-	// Método para obtener la dirección de la base de datos.
+	// Método para obtener la dirección de la base de datos: donde SQLiteOpenHelper la abre.
 	private static String getDatabasePath(Context context, String databaseName) {
-		return dataDirPrefix + context.getPackageName() + databaseDirSuffix
-				+ databaseName;
+		return context.getDatabasePath(databaseName).getPath();
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import android.content.DialogInterface;
  */
 class DialogDismissListener implements DialogInterface.OnClickListener {
 
-    final RowAdapter adapter;
+    final TelefonosAdapter adapter;
 
     /**
      * Any button closes the dialog; which button was pressed makes no difference.
      */
-    DialogDismissListener(final RowAdapter someAdapter) {
+    DialogDismissListener(final TelefonosAdapter someAdapter) {
         this.adapter = someAdapter;
     }
 

@@ -29,8 +29,8 @@ final class LineaClickListener implements View.OnClickListener {
         parameters.put("lineas_detalles", this.linea);
 
         // Lanzando la actividad.
-        owner.listener.setTransition(TransitionType.slideToRight);
+        owner.navigator.setTransition(TransitionType.slideToRight);
         // The transition is set first so this push slides in from the right.
-        owner.listener.pushActivity(owner.activity, parameters, TransporteDetalleAct.class);
+        owner.navigator.pushActivity(owner.activity, parameters, TransporteDetalleAct.class);
 	}
 }

@@ -28,7 +28,7 @@ final class TelefonoClickListener implements View.OnClickListener {
 
 		// Only the positive button leads to the dialer.
 		builder.setPositiveButton(R.string.si, new TelefonoDialClickListener(this, this.telefono));
-		builder.setNegativeButton(R.string.no, new DialogDismissListener(this));
+		builder.setNegativeButton(R.string.no, new DialogDismissListener(owner));
 
 		builder.show();
 	}

@@ -100,7 +100,7 @@ public class BuscadorAct extends BaseControllerActivity
 		// A new selector replaces any earlier one each time a street is chosen.
 		act.numSelector = new ChoiceSelector(act.activity);
 		act.numSelector.bindValueView(act.numLayout, act.numView);
-		act.numSelector.setItems(new ArrayList<NumBO>(numeros), "getId", "getNum");
+		act.numSelector.setItems(new ArrayList<Object>(numeros), "getId", "getNum");
 		act.numView.setEnabled(true);
 	}
 	
@@ -213,7 +213,7 @@ public class BuscadorAct extends BaseControllerActivity
 				{
 					// The keyboard is hidden before the task starts.
 					UiUtils.hideKeyboard(activity, this.casetaInput);
-					new ResetMapTask(this).execute();
+					new ResetMapTask(this, (byte) 0).execute();
 				}
 				else
 				{
@@ -275,10 +275,10 @@ public class BuscadorAct extends BaseControllerActivity
 		calleSelector.setNegativeClickListener(new ResetClickListener(this));
 		calleSelector.setSelectionCallback(new CalleSelectionListener(this));
 		// Items are keyed by getCodigo and labelled with getNombre.
-		calleSelector.setItems(new ArrayList<CalleBO>(calles), "getCodigo", "getNombre");
+		calleSelector.setItems(new ArrayList<Object>(calles), "getCodigo", "getNombre");
 		numView.setEnabled(false);
 		
-		new LoadNombresTask(this).execute();
+		new LoadNombresTask(this, (byte) 0).execute();
     }
 	
 	/* (non-Javadoc)

@@ -146,7 +146,7 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 
 		// Created before the markers load, since each added marker appends to it.
 		markerIds = new ArrayList<String>();
-		googleMap = ((SupportMapFragment)d().a(R.id.map)).a();
+		googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).a();
 		if (googleMap != null)
         {
 			googleMap.a(true);
@@ -160,7 +160,7 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 	    		try
 				{
 					MapsInitializer.initialize(activity);
-					this.googleMap = ((SupportMapFragment)d().a(R.id.map)).a();
+					this.googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).a();
 					this.googleMap.a(true);
 				}
 				catch (GooglePlayServicesNotAvailableException e)
@@ -173,7 +173,7 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 		// Markers load only when a map instance was obtained.
 		if (this.googleMap != null)
 		{
-		     new LoadMarkersTask(this).execute();
+		     new LoadMarkersTask(this, (byte) 0).execute();
 		}
 	}
 	

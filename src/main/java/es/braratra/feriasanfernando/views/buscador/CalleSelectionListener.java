@@ -15,16 +15,16 @@ final class CalleSelectionListener implements SelectionCallback {
 	@Override
 	public final void onSelectionChanged() {
 		CalleBO selectedCalle = (CalleBO) activity.calleSelector.getSelectedItem();
-		// A change is applied only while pending is true. Otherwise, including a null selection,
-		// it only sets pending, so the first change after a reset is skipped.
-		if ((selectedCalle != null) && activity.pending) {
-			activity.selectCalle(selectedCalle);
+		// A change is applied only while enabled is true. Otherwise, including a null selection,
+		// it only sets enabled, so the first change after a reset is skipped.
+		if ((selectedCalle != null) && activity.enabled) {
+			BuscadorAct.loadNumbers(activity, selectedCalle);
 			activity.calleView.setEnabled(true);
 			activity.numView.setEnabled(true);
 			activity.numLayout.setEnabled(true);
 			activity.numArrow.setImageResource(R.drawable.buscador_marca_on);
 		} else {
-			activity.pending = true;
+			activity.enabled = true;
 		}
 	}
 

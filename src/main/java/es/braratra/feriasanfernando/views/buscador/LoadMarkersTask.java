@@ -46,7 +46,7 @@ final class LoadMarkersTask extends AsyncTask {
 			// When casetas is null, marksList keeps its previous value, and addMarkers and
 			// updateBounds still run.
 			if (activity.casetas != null) {
-		    	activity.marksList = new ArrayList<CasetaItem>();
+		    	activity.marksList = new ArrayList<>();
 		    	Iterator<CasetaBO> iterator = activity.casetas.iterator();
 		    	while(iterator.hasNext()) {
 		    		// Each caseta becomes a CasetaItem with an empty second argument and
@@ -55,8 +55,8 @@ final class LoadMarkersTask extends AsyncTask {
 		    		activity.marksList.add(marca);
 		    	}
 		    }
-			activity.addMarkers();
-			activity.updateBounds();
+			BuscadorMapAct.addMarkers(activity);
+			BuscadorMapAct.centerMap(activity);
 		} catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -55,7 +55,7 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 			if(activity.selectedCaseta != null && activity.selectedCaseta.getFavorito()){ //si existe marca, eliminaremos favoritos.
 				activity.selectedCaseta.setFavorito(false);
 				casetaDao.update(activity.selectedCaseta);
-				UiUtils.isPackageInstalled(activity, activity.getString(R.string.remove_favoritos_msg));
+				UiUtils.showToast(activity, activity.getString(R.string.remove_favoritos_msg));
 				marker.a();				
 				// On removal, special-service casetas get pin_especial and others pin_caseta. On
 				// adding, the fav variants are used.
@@ -65,7 +65,7 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 			else if(activity.selectedCaseta != null){ // Añadimos a favoritos
 				activity.selectedCaseta.setFavorito(true);
 				casetaDao.update(activity.selectedCaseta);
-				UiUtils.isPackageInstalled(activity, activity.getString(R.string.add_favoritos_msg));
+				UiUtils.showToast(activity, activity.getString(R.string.add_favoritos_msg));
 				int icono = (activity.selectedCaseta.getServicio_especial())?R.drawable.pin_fav_especial:R.drawable.pin_fav_caseta;
 				marker.a();
 				activity.googleMap.a(new MarkerOptions().position(new LatLng(marker.c().b, marker.c().c_3)).a(marker.d()).b(marker.e()).icon(BitmapDescriptorFactory.fromResource(icono)));

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Full-screen viewer for the fair map image bundled in the assets. Back returns to the splash
+ * Full-screen viewer for the fair map image bundled in the assets. Back returns to the previous
  * screen.
  */
 public class PlanoAct extends BaseControllerActivity {
@@ -57,11 +57,11 @@ public class PlanoAct extends BaseControllerActivity {
 	@Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch(keyCode){
-        // Back is consumed and goes to the splash transition instead. Every other key keeps the
+        // Back is consumed and goes back with the splash transition. Every other key keeps the
         // default handling.
         case KeyEvent.KEYCODE_BACK:
-        	navigator.goTo(TransitionType.splash);
-        	navigator.navigateFrom(this);
+        	navigator.setTransition(TransitionType.splash);
+        	navigator.goBack(this);
             return true;
         default:
             return super.onKeyDown(keyCode, event);

@@ -13,18 +13,18 @@ final class ResetClickListener implements View.OnClickListener {
     }
 	
 	/**
-	 * Clears the number field and sets pending to false. The next calle selection change then only
-	 * sets pending again instead of applying (see CalleSelectionListener).
+	 * Clears the number field and sets enabled to false. The next calle selection change then only
+	 * sets enabled again instead of applying (see CalleSelectionListener).
 	 */
 	@Override
 	public final void onClick(View view) {
-		activity.pending = false;
+		activity.enabled = false;
 		activity.numView.setEnabled(false);
 		activity.numView.setText("");
 		if (activity.numSelector != null) {
 			activity.numSelector.setEnabled(false);
-			activity.numSelector.setActive(false);
-			activity.numSelector.setShowing(false);
+			activity.numSelector.setControlsEnabled(false);
+			activity.numSelector.setControlsEnabledAndReset(false);
 			activity.numView.setEnabled(false);
 			activity.numLayout.setEnabled(false);
 			activity.numArrow.setImageResource(R.drawable.buscador_marca_off);

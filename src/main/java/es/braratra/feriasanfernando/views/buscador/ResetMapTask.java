@@ -27,7 +27,7 @@ public final class ResetMapTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		BuscadorAct.resetMap(activity);
+		BuscadorAct.searchCasetas(activity);
 		return null;
 	}
 

@@ -26,7 +26,7 @@ final class SearchKeyListener implements View.OnKeyListener {
             	UiUtils.hideKeyboard(activity.activity, activity.casetaInput);
             	new ResetMapTask(activity, (byte) 0).execute();
             } else {
-            	UiUtils.isPackageInstalled(activity.activity, activity.getString(R.string.error_buscar_caseta));
+            	UiUtils.showToast(activity.activity, activity.getString(R.string.error_buscar_caseta));
             }
             return false;
 		} else if ((event.getAction() == KeyEvent.ACTION_UP) && (keyCode == KeyEvent.KEYCODE_ENTER)) {

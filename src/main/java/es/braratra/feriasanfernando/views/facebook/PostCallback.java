@@ -7,7 +7,7 @@ import com.facebook.Response;
 import com.facebook.model.GraphObject;
 
 import es.braratra.feriasanfernando.R;
-import es.braratra.widget.customimageview.trust.ToastHelper;
+import es.braratra.support.UiUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,11 +42,11 @@ final class PostCallback implements Request.Callback
       // Which toast is shown depends only on response.getError(), not on whether an id was found.
       if (response.getError() != null)
       {
-         ToastHelper.showToast(activity.activity, activity.getString(R.string.error_facebook));
+         UiUtils.showToast(activity.activity, activity.getString(R.string.error_facebook));
       }
       else
       {
-         ToastHelper.showToast(activity.activity, activity.getString(R.string.succes_facebook));
+         UiUtils.showToast(activity.activity, activity.getString(R.string.succes_facebook));
       }
    }
 }

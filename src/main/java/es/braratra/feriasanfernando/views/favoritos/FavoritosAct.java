@@ -40,7 +40,7 @@ public class FavoritosAct extends BaseControllerActivity {
 
 		// The map button may be tapped before this load finishes. MapButtonClickListener refuses
 		// to open the map while casetas is empty.
-		new FavoritosLoadTask(this).execute();
+		new FavoritosLoadTask(this, (byte) 0).execute();
 
 		ImageView mapButton = (ImageView) this.findViewById(R.id.iv_maps_fav);
 		mapButton.setOnClickListener(new MapButtonClickListener(this));

@@ -105,7 +105,7 @@ final class FavoritosLoadTask extends AsyncTask
     // The phone header is always added last, matching the phone section, which is always added
     // last.
     this.activity.casetaNames.add(this.activity.getString(R.string.telefonos_interes));
-    this.activity.adapter = new HorariosSectionAdapter(this.activity.context, this.activity.casetaNames);
+    this.activity.adapter = new HorariosSectionAdapter(this.activity.activity, this.activity.casetaNames);
     
     // Section keys come from this counter, so they are always consecutive from "0". With no parked
     // car and some favourites, the keys are "0" for casetas and "1" for phones.
@@ -115,18 +115,18 @@ final class FavoritosLoadTask extends AsyncTask
     {
       // The car section gets the raw parking rows, not the pseudo caseta built above.
       this.activity.adapter.addSection(new StringBuilder().append(i).toString(), 
-    		  new ParkingAdapter(this.activity.context, R.layout.row_favoritos_item,parkingList, this.activity.navigator));
+    		  new ParkingAdapter(this.activity.activity, R.layout.row_favoritos_item,parkingList, this.activity.navigator));
       i++;
     }
     //casetas favoritas section
     if ((casetasList != null) && (casetasList.size() > 0))
     {
       this.activity.adapter.addSection(new StringBuilder().append(i).toString(), 
-    		  new FavoritosAdapter(this.activity.context, R.layout.row_favoritos_item, casetasList, this.activity.navigator));
+    		  new FavoritosAdapter(this.activity.activity, R.layout.row_favoritos_item, casetasList, this.activity.navigator));
       i++;
     }
     //telefonos interes section
-    this.activity.adapter.addSection(new StringBuilder().append(i).toString(), new TelefonosAdapter(this.activity.context, R.layout.row_favoritos_item, telefonos, this.activity.navigator));
+    this.activity.adapter.addSection(new StringBuilder().append(i).toString(), new TelefonosAdapter(this.activity.activity, R.layout.row_favoritos_item, telefonos, this.activity.navigator));
     
     return null;
   }
@@ -134,7 +134,7 @@ final class FavoritosLoadTask extends AsyncTask
   @Override
   protected final void onPreExecute()
   {
-    this.progressDialog = ProgressDialog.show(this.activity.context, 
+    this.progressDialog = ProgressDialog.show(this.activity.activity, 
     		this.activity.getString(R.string.cargando),
     		this.activity.getString(R.string.espere));
   }

@@ -115,14 +115,12 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		googleMap.b(CameraUpdateFactory.a());
 	}
 
-	@Override
 	protected final void setupViews() {
-		super.setupViews();
 		// The map is only looked up if onCreate did not already obtain it.
 		if ( googleMap == null )
 		{
 			SupportMapFragment thisMap = ( SupportMapFragment )
-					d().a( R.id.map );
+					getSupportFragmentManager().findFragmentById( R.id.map );
 			googleMap = thisMap.getMap();
 		}
 	}
@@ -156,7 +154,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		// Created before the load task starts, because addMarkers appends to it.
 		markerIds = new ArrayList<String>();
 		SupportMapFragment thisMap = ( SupportMapFragment )
-				d().a( R.id.map );
+				getSupportFragmentManager().findFragmentById( R.id.map );
 		googleMap = thisMap.getMap();
 		if (googleMap!=null) {
 			googleMap.a(true);
@@ -169,7 +167,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 				
 				try {
 					MapsInitializer.initialize(activity);
-					thisMap = ( SupportMapFragment ) d().a( R.id.map );
+					thisMap = ( SupportMapFragment ) getSupportFragmentManager().findFragmentById( R.id.map );
 					googleMap = thisMap.getMap();
 					googleMap.a(true);
 				} catch (GooglePlayServicesNotAvailableException e) {
@@ -181,7 +179,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		}
 		// Markers are loaded only when a map is available.
 		if(googleMap!=null){
-			new FavoritosMapLoadTask(this).execute();
+			new FavoritosMapLoadTask(this, (byte) 0).execute();
 		}
 	}
 	
@@ -200,7 +198,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 
 			navigator.setTransition(TransitionType.slideToLeft);
-			navigator.goBack(this, true);
+			navigator.goBackWithTransition(this, true);
 
 			return true;
 		}
@@ -258,7 +256,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 			if(giroscopio){
 				params.put("marksListRA", mixMarkers);
 				getNavigator().setTransition(TransitionType.splash);
-				getNavigator().goTo(activity, params, MixView.class);
+				getNavigator().pushActivity(activity, params, MixView.class);
 			}else{
 				UiUtils.showToast(this, getString(R.string.no_giroscopio));
 				this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

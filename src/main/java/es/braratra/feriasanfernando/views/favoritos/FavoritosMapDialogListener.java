@@ -39,7 +39,7 @@ final class FavoritosMapDialogListener
 	SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
     switch(optionSelected){
 	  case 2:
-		  UiUtils.showLocationInMaps(this.activity, Double.valueOf(marker.c().b), Double.valueOf(marker.c().c_3));
+		  UiUtils.openMap(this.activity, Double.valueOf(marker.c().b), Double.valueOf(marker.c().c_3));
 		  break;
 	  case 1 :
 			  //Compartir en facebook

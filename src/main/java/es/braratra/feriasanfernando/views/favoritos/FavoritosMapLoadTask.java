@@ -45,9 +45,9 @@ final class FavoritosMapLoadTask extends AsyncTask
     // dismisses the dialog, so it cannot stay open.
     try
     {
-      this.activity.addMyLocation();
+      this.activity.fitMarkerBounds();
     
-      this.activity.addMapMarkers();
+      this.activity.addMarkers();
     } catch (Exception exception) {
       exception.printStackTrace();
     }

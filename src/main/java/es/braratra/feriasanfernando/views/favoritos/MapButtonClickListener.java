@@ -27,7 +27,7 @@ final class MapButtonClickListener implements View.OnClickListener
          // FavoritosMapAct reads this same "casetasList" key from its extras.
          param.put("casetasList", activity.casetas);
          activity.navigator.setTransition(TransitionType.slideToRight);
-         activity.navigator.goTo(activity.activity, param, FavoritosMapAct.class);
+         activity.navigator.pushActivity(activity.activity, param, FavoritosMapAct.class);
       }
       else
       {

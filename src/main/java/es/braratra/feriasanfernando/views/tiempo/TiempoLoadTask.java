@@ -31,7 +31,7 @@ public final class TiempoLoadTask extends AsyncTask
   {
     // The result is stored on the activity as is. A null or empty list is handled in
     // onPostExecute.
-    List<TiempoBO> tiempos = TiempoFetcher.fetchTiempos("http://www.aemet.es/xml/municipios/localidad_11031.xml");
+    List<TiempoBO> tiempos = TiempoFetcher.fetchTiempos(System.getProperty("forecast.url", "http://www.aemet.es/xml/municipios/localidad_11031.xml"));
     this.activity.forecasts = tiempos;
     //Sunny and cloudy codes
     this.activity.sunnyCodes.add("11");

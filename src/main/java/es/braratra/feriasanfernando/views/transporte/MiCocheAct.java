@@ -124,7 +124,7 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 	
 	            if(result.length() > 0)
 	            {
-	                result = result.substring(0, result.length() -1);
+	                result = result.substring(0, result.length() -2);
 	            }
 			}
 		}
@@ -243,8 +243,8 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 			getParams.put("marksListRA", marksList);
 			
 			//Navegando con efecto "splash"
-	        getNavigator().setTransitionType(TransitionType.splash);
-	        getNavigator().navigateTo(this.activity, getParams, MixView.class);
+	        getNavigator().setTransition(TransitionType.splash);
+	        getNavigator().navigateTo(this.activity, getParams, MixView.class, false);
 	    } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
 	        // Every time it rotated to "portrait" orientation
 	    }

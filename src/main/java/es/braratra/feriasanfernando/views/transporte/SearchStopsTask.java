@@ -142,8 +142,8 @@ public final class SearchStopsTask extends AsyncTask {
 			getParams.put("lineas", activity.stops);
 			
 			//Navegando con efecto "slideToRight"
-			activity.navigator.setTransitionType(TransitionType.slideToRight);
-			activity.navigator.navigateTo(activity.activity, getParams, TransporteLineasAct.class);
+			activity.navigator.setTransition(TransitionType.slideToRight);
+			activity.navigator.navigateTo(activity.activity, getParams, TransporteLineasAct.class, false);
 		}
 		else if(urbanOnly != null && urbanOnly)
 		{
@@ -151,8 +151,8 @@ public final class SearchStopsTask extends AsyncTask {
 			getParams.put("lineas_urbanos", true);
 			
 			//Navegando con efecto "slideToRight"
-			activity.navigator.setTransitionType(TransitionType.slideToRight);
-			activity.navigator.navigateTo(activity.activity, getParams, TransporteLineasAct.class);
+			activity.navigator.setTransition(TransitionType.slideToRight);
+			activity.navigator.navigateTo(activity.activity, getParams, TransporteLineasAct.class, false);
 		}
 		else if(specialOnly != null && specialOnly)
 		{
@@ -160,8 +160,8 @@ public final class SearchStopsTask extends AsyncTask {
 			getParams.put("lineas_especiales", true);
 			
 			//Navegando con efecto "slideToRight"
-			activity.navigator.setTransitionType(TransitionType.slideToRight);
-			activity.navigator.navigateTo(activity.activity, getParams, TransporteLineasAct.class);
+			activity.navigator.setTransition(TransitionType.slideToRight);
+			activity.navigator.navigateTo(activity.activity, getParams, TransporteLineasAct.class, false);
 		}
 		else
 		{

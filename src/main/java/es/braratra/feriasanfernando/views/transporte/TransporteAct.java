@@ -103,7 +103,7 @@ public class TransporteAct extends BaseControllerActivity {
 		// Back is consumed here so it goes through the navigator with the splash transition.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			//Navegando con efecto "splash"
-			navigator.setTransitionType(TransitionType.splash);
+			navigator.setTransition(TransitionType.splash);
 			navigator.goBack(this);
 			toReturn = true;
 		} else {

@@ -39,6 +39,6 @@ public class TransporteDetalleAct extends BaseControllerActivity{
 		items = new  ArrayList<String>();
 
 		// Started only after the list view and items exist.
-		new HorariosLoadTask(this).execute(new Void[0]);
+		new HorariosLoadTask(this, (byte) 0).execute(new Void[0]);
 	}
 }

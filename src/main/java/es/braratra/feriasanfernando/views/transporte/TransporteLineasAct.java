@@ -57,6 +57,6 @@ public class TransporteLineasAct extends BaseControllerActivity{
 		listView = (ListView) findViewById(R.id.lv_lineas);
 
 		// The three lists are created before the task starts, so it starts from empty lists.
-		new LineasLoadTask(this).execute(new Void[0]);
+		new LineasLoadTask(this, (byte) 0).execute(new Void[0]);
 	}
 }

@@ -93,7 +93,7 @@ public class TwitterAct extends BaseControllerActivity {
 	public boolean onKeyDown(final int keyCode, final KeyEvent event) {
 		// Back returns through the navigator with the splash transition and consumes the key.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			this.navigator.setTransitionType(TransitionType.splash);
+			this.navigator.setTransition(TransitionType.splash);
 			this.navigator.goBack(this);
 			return true;
 		} else {

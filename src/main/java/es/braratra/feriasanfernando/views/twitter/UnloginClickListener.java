@@ -16,7 +16,7 @@ final class UnloginClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Only navigates back with the splash transition; the stored token pair is not removed
 		// here.
-		activity.navigator.setTransitionType(TransitionType.splash);
+		activity.navigator.setTransition(TransitionType.splash);
 		activity.navigator.goBack(this.activity.activity);
 	}//CHECKSTYLE:OFF
 }

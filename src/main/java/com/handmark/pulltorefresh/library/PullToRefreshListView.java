@@ -1,0 +1,201 @@
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Adapter;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.a.b_2;
+
+import es.braratra.feriasanfernando.R;
+
+/**
+ * A ListView between a loading header and footer (a.c) with an indicator (a.b_2) at each end.
+ * Pulling down with the list at its top, or up with it at its bottom, further than the refresh
+ * distance and letting go shows the refreshing state and tells the listener (f.a() down, f.b()
+ * up); o() ends the refresh.
+ */
+public class PullToRefreshListView extends LinearLayout {
+
+	private final com.handmark.pulltorefresh.library.a.c header;
+	private final com.handmark.pulltorefresh.library.a.c footer;
+	private final b_2 headerIndicator;
+	private final b_2 footerIndicator;
+	private final ListView list;
+	private final int touchSlop;
+	private final int refreshDistance;
+	private f listener;
+	private c pulling;
+	private boolean refreshing;
+	private boolean release;
+	private float initialY;
+
+	public PullToRefreshListView(final Context context) {
+		this(context, null);
+	}
+
+	public PullToRefreshListView(final Context context, final AttributeSet attrs) {
+		super(context, attrs);
+		setOrientation(VERTICAL);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		refreshDistance = getResources().getDimensionPixelSize(k.b);
+
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+		header = new com.handmark.pulltorefresh.library.a.c(context, c.PULL_DOWN_TO_REFRESH, a);
+		footer = new com.handmark.pulltorefresh.library.a.c(context, c.PULL_UP_TO_REFRESH, a);
+		list = new ListView(context);
+		a.recycle();
+		headerIndicator = new b_2(context, c.PULL_DOWN_TO_REFRESH);
+		footerIndicator = new b_2(context, c.PULL_UP_TO_REFRESH);
+
+		FrameLayout frame = new FrameLayout(context);
+		frame.addView(list, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+		frame.addView(headerIndicator, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+		frame.addView(footerIndicator, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.RIGHT));
+		addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		addView(frame, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0f));
+		addView(footer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		header.setVisibility(View.GONE);
+		footer.setVisibility(View.GONE);
+		headerIndicator.setVisibility(View.GONE);
+		footerIndicator.setVisibility(View.GONE);
+	}
+
+	/** Sets the listener told when a pull is let go. */
+	public final void a(final f refreshListener) {
+		this.listener = refreshListener;
+	}
+
+	/** Sets the last-updated label of the header and footer. */
+	public final void a(final CharSequence label) {
+		header.a(label);
+		footer.a(label);
+	}
+
+	/** The list inside. */
+	public final ListView k() {
+		return list;
+	}
+
+	/** Ends the refresh: header and footer back to their first state and hidden. */
+	public final void o() {
+		refreshing = false;
+		pulling = null;
+		header.a();
+		footer.a();
+		header.setVisibility(View.GONE);
+		footer.setVisibility(View.GONE);
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(final MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			initialY = event.getY();
+			pulling = null;
+		} else if (event.getAction() == MotionEvent.ACTION_MOVE) {
+			return startPull(event.getY() - initialY);
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onTouchEvent(final MotionEvent event) {
+		final float dy = event.getY() - initialY;
+		switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN:
+				initialY = event.getY();
+				pulling = null;
+				return !refreshing && (isAtTop() || isAtBottom());
+			case MotionEvent.ACTION_MOVE:
+				if (startPull(dy)) {
+					boolean past = Math.abs(dy) >= refreshDistance;
+					if (past != release) {
+						release = past;
+						com.handmark.pulltorefresh.library.a.c layout = pulling == c.PULL_DOWN_TO_REFRESH ? header : footer;
+						b_2 indicator = pulling == c.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator;
+						if (past) {
+							layout.b();
+							indicator.d();
+						} else {
+							layout.d();
+							indicator.e();
+						}
+					}
+					return true;
+				}
+				return false;
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
+				if (pulling == null) {
+					return false;
+				}
+				(pulling == c.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator).b();
+				if (event.getAction() == MotionEvent.ACTION_UP && release) {
+					refresh();
+				} else {
+					o();
+				}
+				return true;
+			default:
+				return false;
+		}
+	}
+
+	/** Starts a pull when the move goes past the touch slop toward an end the list is at. */
+	private boolean startPull(final float dy) {
+		if (pulling == null && !refreshing) {
+			if (dy > touchSlop && isAtTop()) {
+				pulling = c.PULL_DOWN_TO_REFRESH;
+				header.setVisibility(View.VISIBLE);
+				headerIndicator.c();
+			} else if (dy < -touchSlop && isAtBottom()) {
+				pulling = c.PULL_UP_TO_REFRESH;
+				footer.setVisibility(View.VISIBLE);
+				footerIndicator.c();
+			}
+			release = false;
+		}
+		return pulling != null;
+	}
+
+	private void refresh() {
+		refreshing = true;
+		boolean down = pulling == c.PULL_DOWN_TO_REFRESH;
+		(down ? header : footer).c();
+		if (listener != null) {
+			if (down) {
+				listener.a();
+			} else {
+				listener.b();
+			}
+		}
+	}
+
+	private boolean isAtTop() {
+		Adapter adapter = list.getAdapter();
+		if (adapter == null || adapter.isEmpty()) {
+			return true;
+		}
+		View first = list.getChildAt(0);
+		return list.getFirstVisiblePosition() == 0 && first != null && first.getTop() >= list.getPaddingTop();
+	}
+
+	private boolean isAtBottom() {
+		Adapter adapter = list.getAdapter();
+		if (adapter == null || adapter.isEmpty()) {
+			return true;
+		}
+		View last = list.getChildAt(list.getChildCount() - 1);
+		return list.getLastVisiblePosition() == adapter.getCount() - 1 && last != null
+				&& last.getBottom() <= list.getHeight() - list.getPaddingBottom();
+	}
+}

@@ -1,0 +1,9 @@
+package com.handmark.pulltorefresh.library;
+
+/**
+ * Pull direction: down at the list's top, or up at its bottom.
+ */
+public enum c {
+	PULL_DOWN_TO_REFRESH,
+	PULL_UP_TO_REFRESH
+}

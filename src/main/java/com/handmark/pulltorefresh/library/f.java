@@ -1,0 +1,11 @@
+package com.handmark.pulltorefresh.library;
+
+/**
+ * Told when a pull is let go past the refresh distance: a() pulled down, b() pulled up.
+ */
+public interface f {
+
+	void a();
+
+	void b();
+}

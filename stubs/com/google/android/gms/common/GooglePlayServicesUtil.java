@@ -1,0 +1,27 @@
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Stand-in for Google Play services (not served; its map is a renderer, not rebuilt here). The
+ * stand-in map needs nothing installed, so the services always report themselves available and
+ * there is no error to show.
+ */
+public final class GooglePlayServicesUtil {
+
+	public static final int SUCCESS = 0;
+
+	private GooglePlayServicesUtil() {
+	}
+
+	public static int isGooglePlayServicesAvailable(final Context context) {
+		return SUCCESS;
+	}
+
+	/** The dialog for an availability error: none here, since no error is ever reported. */
+	public static Dialog a(final int errorCode, final Activity activity, final int requestCode) {
+		return null;
+	}
+}

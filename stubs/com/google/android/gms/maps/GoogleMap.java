@@ -1,0 +1,211 @@
+package com.google.android.gms.maps;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for Google Play services' map (not served, and a renderer: not rebuilt here); it keeps
+ * state for the app's code and tests and draws nothing. It holds the markers, the camera, the map
+ * type, the my-location layer and the listeners the screens register, under the names the app
+ * calls (a/b for several of them); the getters let a run read that state and reach the listeners.
+ */
+public final class GoogleMap {
+
+	public static final int MAP_TYPE_NORMAL = 1;
+
+	/** Builds the view shown for a marker's info window: a(marker) the whole window, b(marker) its contents. */
+	public interface InfoWindowAdapter {
+
+		View a(Marker marker);
+
+		View b(Marker marker);
+	}
+
+	public interface OnInfoWindowClickListener {
+
+		void onInfoWindowClick(Marker marker);
+	}
+
+	public interface OnMyLocationChangeListener {
+
+		void onMyLocationChange(Location location);
+	}
+
+	private final Context context;
+	private final List<Marker> markers = new ArrayList<Marker>();
+	private int nextMarkerId;
+	private int mapType = MAP_TYPE_NORMAL;
+	private boolean myLocationEnabled;
+	private LatLng cameraTarget = new LatLng(0, 0);
+	private float cameraZoom;
+	private LatLngBounds cameraBounds;
+	private InfoWindowAdapter infoWindowAdapter;
+	private OnInfoWindowClickListener onInfoWindowClickListener;
+	private OnMyLocationChangeListener onMyLocationChangeListener;
+	private l onMapClickListener;
+	private m onMapLongClickListener;
+	private n onMarkerDragListener;
+
+	GoogleMap(final Context context) {
+		this.context = context;
+	}
+
+	public Marker addMarker(final MarkerOptions options) {
+		final Marker marker = new Marker(this, "m" + nextMarkerId++, options);
+		markers.add(marker);
+		return marker;
+	}
+
+	/** Same as addMarker. */
+	public Marker a(final MarkerOptions options) {
+		return addMarker(options);
+	}
+
+	/** Removes every marker. */
+	public void b() {
+		markers.clear();
+	}
+
+	/** Moves the camera. */
+	public void a(final CameraUpdate update) {
+		if (update.bounds != null) {
+			cameraBounds = update.bounds;
+		} else if (update.target != null) {
+			cameraBounds = null;
+		}
+		if (update.target != null) {
+			cameraTarget = update.target;
+		}
+		if (update.zoom != null) {
+			cameraZoom = update.zoom.floatValue();
+		}
+		cameraZoom += update.zoomBy;
+	}
+
+	/** Animates the camera; with nothing drawn, it ends where a(update) puts it. */
+	public void b(final CameraUpdate update) {
+		a(update);
+	}
+
+	/** Turns the my-location layer on or off. */
+	public void a(final boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	/** The device's latest known fix while the my-location layer is on, else null. */
+	public Location getMyLocation() {
+		if (!myLocationEnabled) {
+			return null;
+		}
+		final LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		Location best = null;
+		for (String provider : manager.getAllProviders()) {
+			Location location;
+			try {
+				location = manager.getLastKnownLocation(provider);
+			} catch (SecurityException e) {
+				location = null;
+			}
+			if (location != null && (best == null || location.getTime() > best.getTime())) {
+				best = location;
+			}
+		}
+		return best;
+	}
+
+	public void setMapType(final int type) {
+		mapType = type;
+	}
+
+	public void setInfoWindowAdapter(final InfoWindowAdapter adapter) {
+		infoWindowAdapter = adapter;
+	}
+
+	/** Same as setInfoWindowAdapter. */
+	public void a(final InfoWindowAdapter adapter) {
+		setInfoWindowAdapter(adapter);
+	}
+
+	public void setOnInfoWindowClickListener(final OnInfoWindowClickListener listener) {
+		onInfoWindowClickListener = listener;
+	}
+
+	public void setOnMyLocationChangeListener(final OnMyLocationChangeListener listener) {
+		onMyLocationChangeListener = listener;
+	}
+
+	/** Map click listener. */
+	public void a(final l listener) {
+		onMapClickListener = listener;
+	}
+
+	/** Map long click listener. */
+	public void a(final m listener) {
+		onMapLongClickListener = listener;
+	}
+
+	/** Marker drag listener. */
+	public void a(final n listener) {
+		onMarkerDragListener = listener;
+	}
+
+	/** The markers on the map, in the order they were added (the live list). */
+	public List<Marker> getMarkers() {
+		return markers;
+	}
+
+	public int getMapType() {
+		return mapType;
+	}
+
+	public boolean isMyLocationEnabled() {
+		return myLocationEnabled;
+	}
+
+	public LatLng getCameraTarget() {
+		return cameraTarget;
+	}
+
+	public float getCameraZoom() {
+		return cameraZoom;
+	}
+
+	/** The box the camera was last fitted to, or null once it was pointed at a single place. */
+	public LatLngBounds getCameraBounds() {
+		return cameraBounds;
+	}
+
+	public InfoWindowAdapter getInfoWindowAdapter() {
+		return infoWindowAdapter;
+	}
+
+	public OnInfoWindowClickListener getOnInfoWindowClickListener() {
+		return onInfoWindowClickListener;
+	}
+
+	public OnMyLocationChangeListener getOnMyLocationChangeListener() {
+		return onMyLocationChangeListener;
+	}
+
+	public l getOnMapClickListener() {
+		return onMapClickListener;
+	}
+
+	public m getOnMapLongClickListener() {
+		return onMapLongClickListener;
+	}
+
+	public n getOnMarkerDragListener() {
+		return onMarkerDragListener;
+	}
+}
