@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.content.Context;
 
 /**
- * Stand-in for Google Play services (not served; its map is a renderer, not rebuilt here). The
- * stand-in map needs nothing installed, so the services always report themselves available and
- * there is no error to show.
+ * Stand-in for Google Play services' map (not served, and a renderer: not rebuilt here); it keeps
+ * state for the app's code and tests and draws nothing. The stand-in map needs nothing installed,
+ * so the services always report themselves available and there is no error to show.
  */
 public final class GooglePlayServicesUtil {
 

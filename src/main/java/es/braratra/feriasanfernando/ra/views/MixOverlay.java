@@ -90,7 +90,7 @@ public class MixOverlay extends View {
 			} else if (relative <= -180f) {
 				relative += 360f;
 			}
-			if (Math.abs(relative) > 360) {
+			if (Math.abs(relative) > FIELD_OF_VIEW / 2) {
 				continue;
 			}
 			float x = width / 2f + relative / FIELD_OF_VIEW * width;

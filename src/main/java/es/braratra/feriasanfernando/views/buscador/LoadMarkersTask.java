@@ -44,7 +44,7 @@ final class LoadMarkersTask extends AsyncTask {
 	protected final void onPostExecute(Object response) {
 		try {
 			// When casetas is null, marksList keeps its previous value, and addMarkers and
-			// updateBounds still run.
+			// centerMap still run.
 			if (activity.casetas != null) {
 		    	activity.marksList = new ArrayList<>();
 		    	Iterator<CasetaBO> iterator = activity.casetas.iterator();

@@ -90,7 +90,7 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 	private String getAddress(LatLng latlng)
 	{
 		// Returns "" when the geocoder fails with IOException, finds nothing, or every line is
-		// null or empty. Up to four address lines are appended, each followed by ", ", and empty
+		// null or empty. Up to four address lines are joined with ", ", and empty
 		// ones are skipped.
 		String result = "";
 		try{

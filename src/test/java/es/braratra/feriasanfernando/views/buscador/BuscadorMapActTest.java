@@ -41,9 +41,9 @@ public class BuscadorMapActTest {
 	public void searchShowsOnePinPerCasetaAndFitsTheCamera() {
 		MenuAct menu = AppDriver.startMenu();
 		DatabaseHelper helper = (DatabaseHelper) menu.getHelper();
-		CasetaBO cante = helper.getCasetaDao().queryForId(6);
-		cante.setFavorito(true);
-		helper.getCasetaDao().update(cante);
+		CasetaBO favourite = helper.getCasetaDao().queryForId(6);
+		favourite.setFavorito(true);
+		helper.getCasetaDao().update(favourite);
 
 		BuscadorMapAct map = search(menu, "Peña").get();
 
@@ -51,7 +51,9 @@ public class BuscadorMapActTest {
 				titles(map.googleMap));
 		assertEquals(Arrays.asList(R.drawable.pin_caseta, R.drawable.pin_fav_caseta, R.drawable.pin_caseta),
 				icons(map.googleMap));
-		assertEquals(36.69555, marker(map.googleMap, "Peña Cultural El Cante").getPosition().latitude, 1e-9);
+		Marker cante = marker(map.googleMap, "Peña Cultural El Cante");
+		assertEquals("Calle Real de la Feria 5", cante.e());
+		assertEquals(36.69555, cante.getPosition().latitude, 1e-9);
 		assertBounds(map.googleMap.getCameraBounds(), 36.6935, -6.1281, 36.69665, -6.1239);
 	}
 
