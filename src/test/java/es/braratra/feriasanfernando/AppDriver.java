@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import es.braratra.db.DatabaseHelper;
+import es.braratra.feriasanfernando.bo.CasetaBO;
+import es.braratra.feriasanfernando.bo.ParkingBO;
 import es.braratra.feriasanfernando.views.MenuAct;
 import es.braratra.task.AsyncTask;
 
@@ -49,6 +52,21 @@ public final class AppDriver {
 		MenuAct menu = Robolectric.buildActivity(MenuAct.class).setup().get();
 		idle();
 		return menu;
+	}
+
+	/** Stores a parked car at the fair and marks the given casetas favourite, through the app's DAOs. */
+	public static void parkCarAndFavour(MenuAct menu, int... casetaIds) {
+		DatabaseHelper helper = (DatabaseHelper) menu.getHelper();
+		ParkingBO parking = new ParkingBO();
+		parking.setLatitud(36.6945);
+		parking.setLongitud(-6.1262);
+		parking.setDireccion("Calle Real 1");
+		helper.getParkingDao().create(parking);
+		for (int id : casetaIds) {
+			CasetaBO caseta = helper.getCasetaDao().queryForId(id);
+			caseta.setFavorito(true);
+			helper.getCasetaDao().update(caseta);
+		}
 	}
 
 	/** Builds and shows the activity that {@code from} started last, with the intent it used. */

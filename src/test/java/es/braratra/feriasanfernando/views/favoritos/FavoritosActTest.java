@@ -12,11 +12,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.feriasanfernando.AppDriver;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.bo.CasetaBO;
-import es.braratra.feriasanfernando.bo.ParkingBO;
 import es.braratra.feriasanfernando.views.MenuAct;
 
 import java.util.ArrayList;
@@ -65,15 +63,7 @@ public class FavoritosActTest {
 	@Test
 	public void carAndFavouriteOpenTheMap() {
 		MenuAct menu = AppDriver.startMenu();
-		DatabaseHelper helper = (DatabaseHelper) menu.getHelper();
-		ParkingBO parking = new ParkingBO();
-		parking.setLatitud(36.6945);
-		parking.setLongitud(-6.1262);
-		parking.setDireccion("Calle Real 1");
-		helper.getParkingDao().create(parking);
-		CasetaBO caseta = helper.getCasetaDao().queryForId(7);
-		caseta.setFavorito(true);
-		helper.getCasetaDao().update(caseta);
+		AppDriver.parkCarAndFavour(menu, 7);
 
 		FavoritosAct favoritos = open(menu);
 		ListView list = favoritos.listView;

@@ -18,8 +18,6 @@ import es.braratra.db.DatabaseHelper;
 import es.braratra.feriasanfernando.AppDriver;
 import es.braratra.feriasanfernando.MapDriver;
 import es.braratra.feriasanfernando.R;
-import es.braratra.feriasanfernando.bo.CasetaBO;
-import es.braratra.feriasanfernando.bo.ParkingBO;
 import es.braratra.feriasanfernando.ra.views.MixItem;
 import es.braratra.feriasanfernando.views.MenuAct;
 import es.braratra.feriasanfernando.views.facebook.FacebookAct;
@@ -100,17 +98,7 @@ public class FavoritosMapActTest {
 	/** With a parked car and two favourites (one a special service), the favourites' map button opens the map. */
 	private static ActivityController<FavoritosMapAct> openMap() {
 		MenuAct menu = AppDriver.startMenu();
-		DatabaseHelper helper = (DatabaseHelper) menu.getHelper();
-		ParkingBO parking = new ParkingBO();
-		parking.setLatitud(36.6945);
-		parking.setLongitud(-6.1262);
-		parking.setDireccion("Calle Real 1");
-		helper.getParkingDao().create(parking);
-		for (int id : new int[] {7, 9}) {
-			CasetaBO caseta = helper.getCasetaDao().queryForId(id);
-			caseta.setFavorito(true);
-			helper.getCasetaDao().update(caseta);
-		}
+		AppDriver.parkCarAndFavour(menu, 7, 9);
 
 		menu.findViewById(R.id.img_favoritos).performClick();
 		FavoritosAct favoritos = AppDriver.openNext(menu);
