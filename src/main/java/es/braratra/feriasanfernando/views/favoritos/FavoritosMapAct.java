@@ -42,7 +42,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 	Boolean fitBoundsEnabled=false;
 	DisplayMetrics displayMetrics;
 	GoogleMap googleMap;
-	private ArrayList<MixItem> mixMarkers;
+	ArrayList<MixItem> mixMarkers;
 
 
 	List<String> markerIds;

@@ -88,6 +88,10 @@ final class FavoritosMapDialogListener
 		    	    
 		    // This runs after any of the three branches, including when no parking row existed.
 		    marker.a();
+		    // Its mark leaves the AR view too; markerIds and mixMarkers both follow casetas' order.
+		    int removed = this.activity.markerIds.indexOf(marker.b());
+		    this.activity.markerIds.remove(removed);
+		    this.activity.mixMarkers.remove(removed);
 		    
 		    this.activity.fitBoundsEnabled = true;
 		  

@@ -33,7 +33,8 @@ final class MarkerActionClickListener implements DialogInterface.OnClickListener
 						Double.valueOf(marker.getPosition().longitude));
 				break;
 			// The stored row is deleted first and marker.a() is called. Then the activity's marker
-			// is set to null, which lets the next map action place a new car.
+			// is set to null, which lets the next map action place a new car, and its AR marks
+			// are emptied.
 			case 1:
 				//Acceso al dao de parking
 				RuntimeExceptionDao<ParkingBO, Integer> dao = activityListener.activity.getDatabaseHelper().getParkingDao();
@@ -42,6 +43,7 @@ final class MarkerActionClickListener implements DialogInterface.OnClickListener
 				
 				// Seteo null el marker del coche
 				activityListener.activity.marker = null;
+				activityListener.activity.marksList.clear();
 				break;
 	
 			default:

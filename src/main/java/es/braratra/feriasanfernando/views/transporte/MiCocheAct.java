@@ -59,7 +59,7 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 	/**
 	 * Elementos que se envían a la vista de realidad aumentada
 	 */
-	private List<MixItem> marksList = new ArrayList<MixItem>();
+	List<MixItem> marksList = new ArrayList<MixItem>();
 	
 	/**
 	 * Borra la posición guardada del coche -> Deja solo una

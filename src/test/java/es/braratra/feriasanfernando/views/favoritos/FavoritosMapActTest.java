@@ -70,10 +70,14 @@ public class FavoritosMapActTest {
 				shadowOf(map).getNextStartedActivity().getData().toString());
 	}
 
-	/** The fourth action takes a favourite off (saved, toast) and deletes the car; each pin goes. */
+	/**
+	 * The fourth action takes a favourite off (saved, toast) and deletes the car; each pin goes,
+	 * and its mark leaves the augmented view.
+	 */
 	@Test
 	public void fourthActionRemovesTheFavouriteOrDeletesTheCar() {
-		FavoritosMapAct map = openMap().get();
+		ActivityController<FavoritosMapAct> controller = openMap();
+		FavoritosMapAct map = controller.get();
 		DatabaseHelper helper = map.getDatabaseHelper();
 
 		assertEquals(map.getString(R.string.remove_favoritos), choose(map.googleMap, marker(map.googleMap, "Los Salineros"), 3));
@@ -85,6 +89,9 @@ public class FavoritosMapActTest {
 		assertTrue(helper.getParkingDao().queryForAll().isEmpty());
 
 		assertEquals(Arrays.asList("Puesto de Socorro"), titles(map.googleMap));
+		List<MixItem> marks = MapDriver.turnWithoutThenWithGyroscope(controller);
+		assertEquals(1, marks.size());
+		assertEquals("Puesto de Socorro", marks.get(0).getTitle());
 	}
 
 	/** Landscape opens MixView with the car and the favourites, or a toast without a gyroscope. */

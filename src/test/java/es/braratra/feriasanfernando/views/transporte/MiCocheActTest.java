@@ -101,10 +101,14 @@ public class MiCocheActTest {
 		assertEquals(GATE.longitude, coche.map.getCameraTarget().longitude, 1e-9);
 	}
 
-	/** The info window gives directions to the car, or deletes it so the next click places it anew. */
+	/**
+	 * The info window gives directions to the car, or deletes it so that the augmented view has
+	 * no mark and the next click places it anew.
+	 */
 	@Test
 	public void infoWindowGivesDirectionsOrDeletesTheCar() {
-		MiCocheAct coche = openCar(openTransport()).get();
+		ActivityController<MiCocheAct> controller = openCar(openTransport());
+		MiCocheAct coche = controller.get();
 		coche.map.getOnMapClickListener().a(FAIR);
 
 		assertEquals(coche.getString(R.string.como_llegar), MapDriver.choose(coche.map, only(coche.map), 0));
@@ -115,6 +119,8 @@ public class MiCocheActTest {
 		assertEquals(coche.getString(R.string.borrar), MapDriver.choose(coche.map, only(coche.map), 1));
 		assertTrue(coche.map.getMarkers().isEmpty());
 		assertTrue(coche.getDatabaseHelper().getParkingDao().queryForAll().isEmpty());
+		MapDriver.turnToLandscape(controller);
+		assertTrue(((List<?>) shadowOf(coche).getNextStartedActivity().getSerializableExtra("marksListRA")).isEmpty());
 
 		coche.map.getOnMapClickListener().a(GATE);
 		assertParking(coche, GATE, "");
