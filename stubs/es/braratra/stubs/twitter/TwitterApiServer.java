@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * from them. OAuth signatures are not checked.
  * <p>
  * Answers {@code GET search/tweets.json} (q: hashtags/terms joined with OR, any one matches;
- * newest first; at most {@code count} or {@code rpp} when given), {@code POST statuses/update.json}
+ * newest first; at most {@code count} or {@code rpp}, else 15), {@code POST statuses/update.json}
  * (keeps the status under the user of the request's oauth_token), {@code GET
  * account/verify_credentials.json} (the user of the oauth_token) and {@code GET users/show.json}
  * (screen_name or user_id). An unknown oauth_token gets 401 on the two account calls.
@@ -236,7 +236,7 @@ public final class TwitterApiServer {
 			}
 		}
 		String limit = params.containsKey("count") ? params.get("count") : params.get("rpp");
-		int max = limit == null ? Integer.MAX_VALUE : Integer.parseInt(limit);
+		int max = limit == null ? 15 : Integer.parseInt(limit);
 		JSONArray statuses = new JSONArray();
 		long maxId = 0;
 		for (Tweet tweet : statuses()) {
@@ -251,7 +251,7 @@ public final class TwitterApiServer {
 		metadata.put("max_id_str", String.valueOf(maxId));
 		metadata.put("query", encode(query));
 		metadata.put("refresh_url", "?since_id=" + maxId + "&q=" + encode(query));
-		metadata.put("count", limit == null ? 15 : max);
+		metadata.put("count", max);
 		metadata.put("since_id", 0);
 		metadata.put("since_id_str", "0");
 		return new JSONObject().put("statuses", statuses).put("search_metadata", metadata);

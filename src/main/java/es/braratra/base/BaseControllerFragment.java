@@ -193,6 +193,10 @@ View.OnClickListener {
 		if (locationListener != null) {
 			locationManager.removeUpdates(locationListener);
 		}
+		// Each getDatabaseHelper that fetched the helper is paired with one release.
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+		}
 		super.onDestroy();
 	}
 

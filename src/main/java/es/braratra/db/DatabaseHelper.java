@@ -73,6 +73,10 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper{
 			} catch (IOException e) {
 				Log.e("Base de datos", "Database " + DATABASE_NAME
 						+ " does not exists and there is no Original Version in Asset dir");
+				// A partial copy is removed and no empty database is opened, so the next start
+				// copies it again.
+				new File(pathToDatabase).delete();
+				throw new RuntimeException(e);
 			}
 		}
 	}

@@ -114,10 +114,11 @@ public class ActivityNavigator {
 
         // Finish every activity in the stack.
         for (int i = 0; i < activityStack.size(); i++){
-            // Activities are finished but stay in activityStack; the class stack is not cleared,
-            // and clazz is pushed on top of it.
+            // Activities are finished and dropped from activityStack; the class stack is not
+            // cleared, and clazz is pushed on top of it.
             activityStack.get(i).finish();
         }
+        activityStack.clear();
         pushActivity(activity, null, clazz);
     }
 
@@ -281,10 +282,9 @@ public class ActivityNavigator {
     public final synchronized void popToRoot() {
         List<Object> stack = new ArrayList<>();
 
-        // Each pop passes true, so it can finish two tracked activities while removing one class
-        // entry.
+        // Each pop finishes one tracked activity per class entry, so the root stays.
         while (classStack.size() > 1){
-            stack = popStackEntry(true);
+            stack = popStackEntry(false);
         }
         if ((stack == null) || (stack.size() == 0)){
             stack = peekStackEntry();

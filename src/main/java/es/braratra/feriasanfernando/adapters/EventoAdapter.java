@@ -55,11 +55,13 @@ public final class EventoAdapter extends ArrayAdapter<Object> {
 		if (eventos != null && !eventos.isEmpty() && evento != null) {
 			holder.hora.setText(evento.getHora());
 			// The place line is filled and made visible only for a non-null, non-empty place,
-			// prefixed with R.string.lugar and a space.
+			// prefixed with R.string.lugar and a space; otherwise it is hidden.
 			if (evento.getLugar() != null && !evento.getLugar().equalsIgnoreCase("")) {
 				holder.lugar.setText(activity.getString(R.string.lugar) + " " + evento.getLugar());
 
 				holder.lugar.setVisibility(View.VISIBLE);				
+			} else {
+				holder.lugar.setVisibility(View.GONE);
 			}
 			holder.descripcion.setText(evento.getDescripcion());
 		}

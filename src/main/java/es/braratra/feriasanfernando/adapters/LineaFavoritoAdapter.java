@@ -112,6 +112,7 @@ public class LineaFavoritoAdapter extends BaseAdapter {
         // The description shows only when enabled and present; either missing hides it.
         if ((showDescription) && (miFavorito.getDescripcion() != null)) {
             holder.secondText.setText(miFavorito.getDescripcion());
+            holder.secondText.setVisibility(View.VISIBLE);
         } else {
             holder.secondText.setVisibility(View.GONE);
         }

@@ -16,7 +16,9 @@ import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.bo.TwitterBO;
 import es.braratra.widget.customimageview.CustomImageView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Tweet rows; the message is rewritten as HTML so mentions, hashtags and URLs are coloured and
@@ -102,7 +104,12 @@ public final class TwitterAdapter extends ArrayAdapter<Object> {
 			holder.identifier.setOnClickListener(new TwitterHashtagClickListener(this, tweet));
 			// Resaltando menciones, hashtags y enlaces del mensaje.
 			String message = tweet.getMessage();
+			// replace() rewrites every occurrence at once, so a repeated entity is skipped.
+			Set<String> replaced = new HashSet<String>();
 			for (Entity entity : new EntityExtractor().extract(message)) {
+				if (!replaced.add(entity.getType() + " " + entity.getValue())) {
+					continue;
+				}
 				if (entity.getType().toString().equalsIgnoreCase("URL")) {
 					// URLs become anchors whose href is the entity value itself; replace()
 					// rewrites every occurrence.

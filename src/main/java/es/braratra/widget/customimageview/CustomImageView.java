@@ -216,7 +216,8 @@ public class CustomImageView extends RelativeLayout
     public final void loadImage(final String url, final Context context)
     {
         String path = null;
-        final String extPath = context.getExternalFilesDir("").getAbsolutePath();
+        // Null while shared storage is unavailable; then only the other places are looked up.
+        final File extDir = context.getExternalFilesDir("");
         final String absPath = context.getFilesDir().getAbsolutePath();
 
         try
@@ -234,7 +235,7 @@ public class CustomImageView extends RelativeLayout
 
             // Lookup order is assets, then the external files dir, then the internal files dir,
             // then the path as a URL.
-            File file = new File(extPath + File.separator + path);
+            File file = extDir == null ? null : new File(extDir.getAbsolutePath() + File.separator + path);
             File internalFile = new File(absPath + File.separator + path);
             InputStream inputStream = null;
 
@@ -250,7 +251,7 @@ public class CustomImageView extends RelativeLayout
             if (inputStream == null)
             {
 
-                if (file.exists())
+                if (file != null && file.exists())
                 {
                     path = "file://" + file.getAbsolutePath();
                 }

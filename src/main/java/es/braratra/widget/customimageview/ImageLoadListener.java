@@ -33,10 +33,11 @@ final class ImageLoadListener implements com.a.a.b.a.d
     @Override
     public final void b()
     {
-        // Without a placeholder the image view keeps its current drawable.
+        // Without a placeholder the image view keeps its current drawable and stays hidden.
         if (this.view.placeholder != null)
         {
             this.view.imageView.setImageDrawable(this.view.placeholder);
+            this.view.imageView.setVisibility(View.VISIBLE);
         }
         this.view.getProgressBar().setVisibility(View.INVISIBLE);
     }

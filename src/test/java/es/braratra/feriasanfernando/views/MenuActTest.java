@@ -81,6 +81,26 @@ public class MenuActTest {
 		assertFalse(menu.isFinishing());
 	}
 
+	/** Popping to the root keeps the menu; a failed pop starts a new menu as the only tracked screen. */
+	@Test
+	public void popToRootKeepsTheMenuAndAFailedPopStartsItAfresh() {
+		MenuAct menu = AppDriver.startMenu();
+		menu.findViewById(R.id.img_buscar).performClick();
+		BuscadorAct buscador = AppDriver.openNext(menu);
+		buscador.findViewById(R.id.ll_url).performClick();
+		Activity plano = AppDriver.openNext(buscador);
+
+		menu.getNavigator().popToRoot();
+		assertTrue(plano.isFinishing());
+		assertTrue(buscador.isFinishing());
+		assertFalse(menu.isFinishing());
+
+		menu.getNavigator().goBack(menu);
+		assertTrue(menu.isFinishing());
+		AppDriver.openNext(menu);
+		assertEquals(1, menu.getNavigator().getTransitionOrdinals());
+	}
+
 	private static int drawableOf(Activity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}

@@ -65,14 +65,12 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 			for (int i = 0; i < act.casetas.size(); i++)
 			{
 				final CasetaBO caseta = act.casetas.get(i);
-				// A true favorite gets the favorite pin and a false favorite the plain pin, each
-				// in its special-service variant. A null favorite gives resource 0.
-				// servicio_especial must be non-null whenever favorito is.
+				// A true favorite gets the favorite pin and a false or null favorite the plain pin,
+				// each in its special-service variant. servicio_especial must be non-null.
 				final int icon = caseta.getFavorito() != null && caseta.getFavorito().booleanValue()
 						? caseta.getServicio_especial().booleanValue() ? R.drawable.pin_fav_especial
 						: R.drawable.pin_fav_caseta
-						: caseta.getFavorito() != null
-						? caseta.getServicio_especial().booleanValue() ? R.drawable.pin_especial : R.drawable.pin_caseta : 0;
+						: caseta.getServicio_especial().booleanValue() ? R.drawable.pin_especial : R.drawable.pin_caseta;
 				final Marker marker = act.googleMap.addMarker(new MarkerOptions()
 						.position(new LatLng(caseta.getLatitud().doubleValue(), caseta.getLongitud().doubleValue())).a(caseta.getNombre())
 						.b(caseta.getInformacion()).icon(BitmapDescriptorFactory.fromResource(icon)));
@@ -197,7 +195,7 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
         	items.add(getResources().getString(R.string.compartir_twitter));
         	items.add(getResources().getString(R.string.compartir_facebook));
         	items.add(getResources().getString(R.string.como_llegar));
-        	if(selectedCaseta != null && selectedCaseta.getFavorito())
+        	if(selectedCaseta != null && Boolean.TRUE.equals(selectedCaseta.getFavorito()))
         	{
         		items.add(getResources().getString(R.string.remove_favoritos));
         	}

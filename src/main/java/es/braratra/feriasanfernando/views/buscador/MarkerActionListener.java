@@ -52,7 +52,7 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 			// same position and texts but the icon for the new state. Nothing happens when
 			// selectedCaseta is null.
 			RuntimeExceptionDao<CasetaBO, Integer> casetaDao = activity.getDatabaseHelper().getCasetaDao();
-			if(activity.selectedCaseta != null && activity.selectedCaseta.getFavorito()){ //si existe marca, eliminaremos favoritos.
+			if(activity.selectedCaseta != null && Boolean.TRUE.equals(activity.selectedCaseta.getFavorito())){ //si existe marca, eliminaremos favoritos.
 				activity.selectedCaseta.setFavorito(false);
 				casetaDao.update(activity.selectedCaseta);
 				UiUtils.showToast(activity, activity.getString(R.string.remove_favoritos_msg));

@@ -63,22 +63,11 @@ final class PublishClickListener implements View.OnClickListener
          PostCallback postCallback = new PostCallback(activity);
          Request request = new Request(session, "me/feed", feedParams, HttpMethod.POST, postCallback);
          RequestAsyncTask task = new RequestAsyncTask(request);
-         try
-         {
-            // get() waits for the post request to finish. Navigation back happens only if the wait
-            // ends without an exception.
-            task.execute().get();
-            activity.navigator.setTransition(TransitionType.splash);
-            activity.navigator.goBack(activity);
-         }
-         catch (InterruptedException e)
-         {
-            e.printStackTrace();
-         }
-         catch (java.util.concurrent.ExecutionException e)
-         {
-            e.printStackTrace();
-         }
+         // The post runs in the background and PostCallback shows its result; the screen goes
+         // back without waiting for it.
+         task.execute();
+         activity.navigator.setTransition(TransitionType.splash);
+         activity.navigator.goBack(activity);
       }
    }
 }

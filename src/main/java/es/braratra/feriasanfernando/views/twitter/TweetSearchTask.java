@@ -1,6 +1,7 @@
 package es.braratra.feriasanfernando.views.twitter;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.widget.ListView;
 
 import es.braratra.task.AsyncTask;
@@ -47,8 +48,10 @@ final class TweetSearchTask extends AsyncTask {
 		Twitter twitter = tf.getInstance();
 
 		try {
-			QueryResult result = twitter.search(new Query("#feriadelaisla OR"
-					+ " #feriadelaisla13 OR #feriasanfernando13 OR #feriasanfernando2013"));
+			// The terms (q) and the number of results (rpp) come from the caller's search URL.
+			Uri search = Uri.parse(query);
+			QueryResult result = twitter.search(new Query(search.getQueryParameter("q"))
+					.count(Integer.parseInt(search.getQueryParameter("rpp"))));
 			List<Status> tweets = result.getTweets();
 			if (tweets.size() > 0) {
 				// Takes at most tweetCount results. With 25 results and tweetCount 15 the first 15

@@ -44,6 +44,9 @@ public class AgendaActTest {
 		assertEquals(detalle.getString(R.string.lugar) + " Caseta Municipal", lugar.getText().toString());
 		assertEquals(View.GONE, row(detalle.listView, 1).findViewById(R.id.tv_lugar).getVisibility());
 		assertEquals(View.GONE, row(detalle.listView, 2).findViewById(R.id.tv_lugar).getVisibility());
+		// A row that showed a place, reused for an event without one, hides it.
+		View recycled = detalle.listView.getAdapter().getView(1, row(detalle.listView, 0), detalle.listView);
+		assertEquals(View.GONE, recycled.findViewById(R.id.tv_lugar).getVisibility());
 	}
 
 	private static View row(ListView list, int position) {

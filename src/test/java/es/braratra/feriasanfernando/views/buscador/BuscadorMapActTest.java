@@ -94,8 +94,13 @@ public class BuscadorMapActTest {
 	@Test
 	public void favouriteToggleIsSavedAndSwapsThePin() {
 		MenuAct menu = AppDriver.startMenu();
-		BuscadorMapAct map = search(menu, "Salin").get();
 		DatabaseHelper helper = (DatabaseHelper) menu.getHelper();
+		// A caseta whose favourite flag is NULL counts as not favourite.
+		CasetaBO salineros = helper.getCasetaDao().queryForId(7);
+		salineros.setFavorito(null);
+		helper.getCasetaDao().update(salineros);
+		BuscadorMapAct map = search(menu, "Salin").get();
+		assertEquals(Arrays.asList(R.drawable.pin_caseta), icons(map.googleMap));
 
 		assertEquals(map.getString(R.string.add_favoritos), choose(map.googleMap, marker(map.googleMap, "Los Salineros"), 3));
 		assertTrue(helper.getCasetaDao().queryForId(7).getFavorito());

@@ -15,6 +15,9 @@ import es.braratra.feriasanfernando.views.MenuAct;
 import es.braratra.support.UiUtils;
 import es.braratra.task.AsyncTask;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +66,20 @@ public class FacebookActTest {
 		assertTrue(Session.getActiveSession().getPermissions().contains("publish_actions"));
 		assertTrue(GraphService.getPosts().isEmpty());
 
-		tap(R.id.btn_twet);
+		// The tap returns before the post is sent: the request waits (up to 5 s) for the tap to end.
+		CountDownLatch tapped = new CountDownLatch(1);
+		ShadowPausedAsyncTask.overrideExecutor(command -> AsyncTask.threadPoolExecutor.execute(() -> {
+			try {
+				tapped.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			command.run();
+		}));
+		facebook.findViewById(R.id.btn_twet).performClick();
+		assertTrue(GraphService.getPosts().isEmpty());
+		tapped.countDown();
+		AppDriver.idle();
 		assertEquals(1, GraphService.getPosts().size());
 		assertEquals(TEXT, GraphService.getPosts().get(0).getString("description"));
 		assertEquals(facebook.getString(R.string.succes_facebook), ShadowToast.getTextOfLatestToast());

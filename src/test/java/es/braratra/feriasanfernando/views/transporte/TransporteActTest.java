@@ -40,6 +40,10 @@ public class TransporteActTest {
 				transporte.getString(R.string.mi_apar), transporte.getString(R.string.posiciona_coche)),
 				titles(transporte.listView));
 		assertEquals("Parque - Feria", text(row(transporte.listView, 1), R.id.tv_descripcion));
+		// A row that hid the real-time entry's description shows a line's description again when reused.
+		View recycled = transporte.listView.getAdapter().getView(5, row(transporte.listView, 1), transporte.listView);
+		assertEquals(View.VISIBLE, transporte.listView.getAdapter().getView(2, recycled, transporte.listView)
+				.findViewById(R.id.tv_descripcion).getVisibility());
 
 		row(transporte.listView, 1).performClick();
 		TransporteDetalleAct detalle = AppDriver.openNext(transporte);

@@ -79,9 +79,9 @@ public class TwitterActTest {
 		long now = System.currentTimeMillis();
 		server.addStatus("pepe", "Pepe Pérez", "file://" + avatar.getAbsolutePath(),
 				"Hola @ana, nos vemos en la #feriasanfernando2013 http://example.org/plano", new Date(now - 3 * HOUR - 60000));
-		server.addStatus("luis", "Luis", "file://" + avatar.getAbsolutePath(), "Ya llega la #feriadelaisla13",
+		server.addStatus("luis", "Luis", "file://" + folder.getRoot() + "/missing.png", "Ya llega la #feriasanfernando",
 				new Date(now - 30 * HOUR));
-		server.addStatus("eva", "Eva", "file://" + avatar.getAbsolutePath(), "En la #feriadejerez", new Date(now));
+		server.addStatus("eva", "Eva", "file://" + avatar.getAbsolutePath(), "En la #feriadecadiz", new Date(now));
 
 		TwitterAct act = openTweets();
 		assertEquals(2, rows(act));
@@ -104,6 +104,16 @@ public class TwitterActTest {
 		assertEquals(0, message.getSpans(0, 4, ForegroundColorSpan.class).length);
 
 		// The avatar is loaded from the status's file:// URL into the CustomImageView.
+		ImageView image = shownAvatar(row);
+		Bitmap loaded = ((BitmapDrawable) image.getDrawable()).getBitmap();
+		assertEquals(7, loaded.getWidth());
+		assertEquals(5, loaded.getHeight());
+		// An avatar that fails to load shows the placeholder.
+		assertEquals(R.drawable.thumb, shadowOf(shownAvatar(row(act, 1)).getDrawable()).getCreatedFromResId());
+	}
+
+	/** Waits until the row's avatar image is shown. */
+	private static ImageView shownAvatar(View row) throws InterruptedException {
 		ImageView image = (ImageView) row.findViewById(R.id.civ_avatar).findViewById(R.id.imageView);
 		long end = System.currentTimeMillis() + 20000;
 		while (image.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
@@ -111,9 +121,7 @@ public class TwitterActTest {
 			Thread.sleep(10);
 		}
 		assertEquals(View.VISIBLE, image.getVisibility());
-		Bitmap loaded = ((BitmapDrawable) image.getDrawable()).getBitmap();
-		assertEquals(7, loaded.getWidth());
-		assertEquals(5, loaded.getHeight());
+		return image;
 	}
 
 	private static int color(TwitterAct act, int id) {
@@ -133,7 +141,7 @@ public class TwitterActTest {
 	public void pullingUpAddsFiveAndPullingDownGoesBackToTen() {
 		long now = System.currentTimeMillis();
 		for (int i = 0; i < 17; i++) {
-			server.addStatus("u" + i, "Usuario " + i, "assets://none.png", "Tweet " + i + " #feriasanfernando13",
+			server.addStatus("u" + i, "Usuario " + i, "assets://none.png", "Tweet " + i + " #feriasanfernando",
 					new Date(now - i * HOUR));
 		}
 		TwitterAct act = openTweets();
@@ -144,7 +152,7 @@ public class TwitterActTest {
 		assertEquals(17, rows(act));
 		pull(act, true);
 		assertEquals(10, rows(act));
-		assertEquals("Tweet 0 #feriasanfernando13",
+		assertEquals("Tweet 0 #feriasanfernando",
 				((TextView) row(act, 0).findViewById(R.id.tv_message)).getText().toString());
 	}
 
