@@ -279,7 +279,7 @@ public class CustomImageView extends RelativeLayout
         }
 
         // path may be null here; the listener is built with showProgress true.
-        ImageLoaderProvider.getImageLoader(context).a(path, imageView, new ImageLoadListener(this,
+        ImageLoaderProvider.getImageLoader(context).displayImage(path, imageView, new ImageLoadListener(this,
                                                        true));
     }
 }

@@ -3,6 +3,8 @@ package es.braratra.widget.customimageview;
 import android.content.Context;
 import android.util.Log;
 
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
@@ -13,7 +15,7 @@ import javax.net.ssl.HttpsURLConnection;
 /**
  * Class that is able to download images from any kind of URL's.
  */
-public class HttpImageDownloader extends com.a.a.b.d.a_2
+public class HttpImageDownloader extends BaseImageDownloader
 {
 
     public static final String TAG = HttpImageDownloader.class.getName();
@@ -31,7 +33,7 @@ public class HttpImageDownloader extends com.a.a.b.d.a_2
     }
 
     @Override
-    protected final InputStream a(final String imageUri)
+    protected final InputStream getStreamFromNetwork(final String imageUri, final Object extra)
     {
         // Returns null on any failure; on success the caller owns and must close the stream.
         InputStream is = null;

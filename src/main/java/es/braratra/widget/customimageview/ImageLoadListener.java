@@ -1,11 +1,15 @@
 package es.braratra.widget.customimageview;
 
+import android.graphics.Bitmap;
 import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Load listener for the loading image.
  */
-final class ImageLoadListener implements com.a.a.b.a.d
+final class ImageLoadListener implements ImageLoadingListener
 {
 
     final CustomImageView view;
@@ -20,7 +24,7 @@ final class ImageLoadListener implements com.a.a.b.a.d
     }
 
     @Override
-    public final void a()
+    public final void onLoadingStarted(final String imageUri, final View target)
     {
         // Shows the active bar only when showProgress is set; the image is always hidden.
         if (this.showProgress)
@@ -31,7 +35,7 @@ final class ImageLoadListener implements com.a.a.b.a.d
     }
 
     @Override
-    public final void b()
+    public final void onLoadingFailed(final String imageUri, final View target, final FailReason reason)
     {
         // Without a placeholder the image view keeps its current drawable and stays hidden.
         if (this.view.placeholder != null)
@@ -43,10 +47,15 @@ final class ImageLoadListener implements com.a.a.b.a.d
     }
 
     @Override
-    public final void c()
+    public final void onLoadingComplete(final String imageUri, final View target, final Bitmap image)
     {
-        // GONE takes the bar out of layout, unlike the INVISIBLE set in b.
+        // GONE takes the bar out of layout, unlike the INVISIBLE set in onLoadingFailed.
         this.view.getProgressBar().setVisibility(View.GONE);
         this.view.imageView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onLoadingCancelled(final String imageUri, final View target)
+    {
     }
 }

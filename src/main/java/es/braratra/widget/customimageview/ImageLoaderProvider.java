@@ -2,12 +2,10 @@ package es.braratra.widget.customimageview;
 
 import android.content.Context;
 
-import com.a.a.b.a.e;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 /**
  * Unique instance of the image loader.
@@ -15,23 +13,24 @@ import com.a.a.b.h;
 public final class ImageLoaderProvider
 {
 
-    private static f loader = null;
+    private static ImageLoader loader = null;
 
-    public static f getImageLoader(final Context context)
+    public static ImageLoader getImageLoader(final Context context)
     {
 
         // Built once; later calls return the same instance and do not use their context.
         if (loader == null)
         {
-            d_2 defaultOptions = new e_2()
-            .a(e.EXACTLY).a().b();
+            DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+            .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).build();
 
             // Uses HttpImageDownloader, so its fixed 10000 ms timeouts apply.
-            g imgLoaderConfig = new h(context).a(defaultOptions)
-                                                   .a(new HttpImageDownloader(context, 10000, 10000)).a();
-            loader = f.a();
-            loader .a(imgLoaderConfig);
-            loader .a(true);
+            ImageLoaderConfiguration imgLoaderConfig = new ImageLoaderConfiguration.Builder(context)
+                    .defaultDisplayImageOptions(defaultOptions)
+                    .imageDownloader(new HttpImageDownloader(context, 10000, 10000)).build();
+            loader = ImageLoader.getInstance();
+            loader.init(imgLoaderConfig);
+            loader.handleSlowNetwork(true);
         }
 
         return loader;
