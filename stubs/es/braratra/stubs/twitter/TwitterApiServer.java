@@ -12,14 +12,17 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,6 +42,12 @@ import org.json.JSONObject;
  * account/verify_credentials.json} (the user of the oauth_token) and {@code GET users/show.json}
  * (screen_name or user_id). An unknown oauth_token gets 401 on the two account calls.
  * <p>
+ * It also plays the OAuth 1.0a sign-in under /oauth/: {@code POST oauth/request_token} answers
+ * {@code oauth_token=...&oauth_token_secret=...&oauth_callback_confirmed=true} with a new random
+ * request token, and {@code POST oauth/access_token} exchanges a request token it issued, given
+ * any non-empty oauth_verifier, once for a new random access pair; an unknown request token or a
+ * missing verifier gets 401. The access token is nobody's until {@link #addAccount} names its user.
+ * <p>
  * Use from a test:
  * <pre>
  * TwitterApiServer server = TwitterApiServer.start(); // points twitter4j.restBaseURL here
@@ -52,7 +61,8 @@ import org.json.JSONObject;
  * }
  * </pre>
  * {@link #start()} sets the system property {@code twitter4j.restBaseURL}
- * (http://127.0.0.1:PORT/1.1/), which every {@code new ConfigurationBuilder()} reads. The
+ * (http://127.0.0.1:PORT/1.1/), which every {@code new ConfigurationBuilder()} reads, and
+ * {@code twitter.oauth.url} (http://127.0.0.1:PORT/oauth/), which the login button reads. The
  * configuration of {@code new TwitterFactory()} is read once per class loader, when twitter4j's
  * TwitterFactory is first loaded: start the server before that, and a later start binds the same
  * port again as the first one did.
@@ -60,7 +70,10 @@ import org.json.JSONObject;
 public final class TwitterApiServer {
 
 	private static final String PROPERTY = "twitter4j.restBaseURL";
+	private static final String OAUTH_PROPERTY = "twitter.oauth.url";
 	private static final Pattern TOKEN = Pattern.compile("oauth_token=\"([^\"]*)\"");
+	private static final Pattern VERIFIER = Pattern.compile("oauth_verifier=\"([^\"]*)\"");
+	private static final SecureRandom RANDOM = new SecureRandom();
 	private static int lastPort;
 
 	/** A kept status with its user. */
@@ -95,6 +108,8 @@ public final class TwitterApiServer {
 
 	private final HttpServer server;
 	private String savedBaseUrl;
+	private String savedOAuthUrl;
+	private final Set<String> requestTokens = new HashSet<String>();
 	private final List<Tweet> tweets = new ArrayList<Tweet>();
 	private final Map<String, User> users = new HashMap<String, User>();
 	private final Map<String, User> accounts = new HashMap<String, User>();
@@ -117,24 +132,34 @@ public final class TwitterApiServer {
 		final TwitterApiServer result = new TwitterApiServer(http);
 		http.createContext("/", exchange -> result.handle(exchange));
 		http.start();
-		result.savedBaseUrl = System.getProperty(PROPERTY);
-		System.setProperty(PROPERTY, result.baseUrl());
+		result.savedBaseUrl = System.setProperty(PROPERTY, result.baseUrl());
+		result.savedOAuthUrl = System.setProperty(OAUTH_PROPERTY, result.oauthUrl());
 		return result;
 	}
 
-	/** Stops the server and gives twitter4j.restBaseURL its earlier value back. */
+	/** Stops the server and gives twitter4j.restBaseURL and twitter.oauth.url their earlier values back. */
 	public void stop() {
 		server.stop(0);
-		if (savedBaseUrl == null) {
-			System.clearProperty(PROPERTY);
+		restore(PROPERTY, savedBaseUrl);
+		restore(OAUTH_PROPERTY, savedOAuthUrl);
+	}
+
+	private static void restore(final String property, final String value) {
+		if (value == null) {
+			System.clearProperty(property);
 		} else {
-			System.setProperty(PROPERTY, savedBaseUrl);
+			System.setProperty(property, value);
 		}
 	}
 
 	/** The REST base URL, e.g. http://127.0.0.1:40123/1.1/. */
 	public String baseUrl() {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/1.1/";
+	}
+
+	/** The OAuth base URL, e.g. http://127.0.0.1:40123/oauth/. */
+	public String oauthUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/oauth/";
 	}
 
 	/** With true every call answers 500, with false the server answers again. */
@@ -178,6 +203,7 @@ public final class TwitterApiServer {
 
 	private void handle(final HttpExchange exchange) throws IOException {
 		int code = 200;
+		String type = "application/json;charset=utf-8";
 		Object body;
 		try {
 			if (failing) {
@@ -187,12 +213,34 @@ public final class TwitterApiServer {
 				String path = exchange.getRequestURI().getPath();
 				Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
 				params.putAll(parse(readBody(exchange.getRequestBody())));
-				Matcher token = TOKEN.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+				String authorization = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+				String oauthToken = header(TOKEN, authorization);
 				User account;
 				synchronized (this) {
-					account = token.find() ? accounts.get(URLDecoder.decode(token.group(1), "UTF-8")) : null;
+					account = oauthToken == null ? null : accounts.get(oauthToken);
 				}
-				if (path.endsWith("/search/tweets.json")) {
+				if (path.endsWith("/oauth/request_token")) {
+					type = "application/x-www-form-urlencoded;charset=utf-8";
+					String requestToken = newToken();
+					synchronized (this) {
+						requestTokens.add(requestToken);
+					}
+					body = "oauth_token=" + requestToken + "&oauth_token_secret=" + newToken()
+							+ "&oauth_callback_confirmed=true";
+				} else if (path.endsWith("/oauth/access_token")) {
+					type = "application/x-www-form-urlencoded;charset=utf-8";
+					String verifier = header(VERIFIER, authorization);
+					boolean issued;
+					synchronized (this) {
+						issued = verifier != null && !verifier.isEmpty() && requestTokens.remove(oauthToken);
+					}
+					if (issued) {
+						body = "oauth_token=" + newToken() + "&oauth_token_secret=" + newToken();
+					} else {
+						code = 401;
+						body = "Invalid request token";
+					}
+				} else if (path.endsWith("/search/tweets.json")) {
 					body = search(params);
 				} else if (path.endsWith("/users/show.json")) {
 					User user = find(params);
@@ -220,11 +268,28 @@ public final class TwitterApiServer {
 			body = "{}";
 		}
 		byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+		exchange.getResponseHeaders().set("Content-Type", type);
 		exchange.sendResponseHeaders(code, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);
 		out.close();
+	}
+
+	/** The decoded value of the given parameter in an OAuth Authorization header, or null. */
+	private static String header(final Pattern parameter, final String authorization)
+			throws UnsupportedEncodingException {
+		Matcher m = parameter.matcher(authorization);
+		return m.find() ? URLDecoder.decode(m.group(1), "UTF-8") : null;
+	}
+
+	private static String newToken() {
+		StringBuilder token = new StringBuilder();
+		byte[] bytes = new byte[16];
+		RANDOM.nextBytes(bytes);
+		for (byte b : bytes) {
+			token.append(String.format("%02x", b & 0xff));
+		}
+		return token.toString();
 	}
 
 	private JSONObject search(final Map<String, String> params) throws JSONException {

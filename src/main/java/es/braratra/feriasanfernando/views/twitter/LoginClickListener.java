@@ -5,6 +5,9 @@ import android.view.View;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.views.twitter.dialog.TwitterLoginDialog;
 
+import oauth.signpost.basic.DefaultOAuthConsumer;
+import oauth.signpost.basic.DefaultOAuthProvider;
+
 final class LoginClickListener implements View.OnClickListener {
 
 	final TwitterLoginAct activity;
@@ -17,18 +20,19 @@ final class LoginClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// A new provider and consumer are created on every click, replacing any from an earlier
 		// attempt.
-		activity.oauthProvider = new b.a.a.b_2(
-				"https://api.twitter.com/oauth/request_token", 
-				"https://api.twitter.com/oauth/access_token", 
-				"https://api.twitter.com/oauth/authorize");
+		String oauthUrl = System.getProperty("twitter.oauth.url", "https://api.twitter.com/oauth/");
+		activity.oauthProvider = new DefaultOAuthProvider(
+				oauthUrl + "request_token", 
+				oauthUrl + "access_token", 
+				oauthUrl + "authorize");
 
 		// These consumer credentials must be the same as the ones postTweet sets, or the stored
 		// tokens will not match.
-		activity.oauthConsumer = new b.a.a.a_2(
+		activity.oauthConsumer = new DefaultOAuthConsumer(
 				"YOUR_TWITTER_CONSUMER_KEY",
 				"YOUR_TWITTER_CONSUMER_SECRET");
 
-		activity.oauthProvider.a(true);
+		activity.oauthProvider.setOAuth10a(true);
 
 		// loginListener receives the result and stores the token pair.
 		TwitterLoginDialog dialog = new TwitterLoginDialog(

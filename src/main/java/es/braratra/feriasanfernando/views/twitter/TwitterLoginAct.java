@@ -15,6 +15,9 @@ import es.braratra.support.PreferenceStore;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.views.twitter.dialog.LoginDialogListener;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+
 import twitter4j.Twitter;
 import twitter4j.TwitterException;
 import twitter4j.TwitterFactory;
@@ -41,8 +44,8 @@ public class TwitterLoginAct extends BaseControllerActivity {
 	/**
 	 * Set anew by LoginClickListener on each login press and passed to the login dialog.
 	 */
-	b.a.a.a_2 oauthConsumer;
-	b.a.a.b_2 oauthProvider;
+	OAuthConsumer oauthConsumer;
+	OAuthProvider oauthProvider;
 	/**
 	 * Stores the token pair when the login dialog completes.
 	 */

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import es.braratra.task.AsyncTask;
 
+import oauth.signpost.OAuthConsumer;
+import oauth.signpost.OAuthProvider;
+import oauth.signpost.exception.OAuthException;
+
 /**
  * OAuth login dialog: it asks the provider for a request token, shows Twitter's authorize page in
  * a WebView and, when the page returns to CALLBACK_URL, exchanges the verifier for the access
@@ -25,14 +29,14 @@ public class TwitterLoginDialog extends Dialog {
 	 */
 	public static final String CALLBACK_URL = "twitter-login://callback";
 
-	final b.a.a.b_2 provider;
-	final b.a.a.a_2 consumer;
+	final OAuthProvider provider;
+	final OAuthConsumer consumer;
 	final LoginDialogListener listener;
 	private final int icon;
 	WebView webView;
 
-	public TwitterLoginDialog(final Context context, final b.a.a.b_2 provider,
-			final b.a.a.a_2 consumer, final LoginDialogListener listener, final int icon) {
+	public TwitterLoginDialog(final Context context, final OAuthProvider provider,
+			final OAuthConsumer consumer, final LoginDialogListener listener, final int icon) {
 		super(context);
 		this.provider = provider;
 		this.consumer = consumer;
@@ -85,7 +89,7 @@ public class TwitterLoginDialog extends Dialog {
 		protected Object doInBackground(final Object... params) {
 			try {
 				return provider.retrieveRequestToken(consumer, CALLBACK_URL);
-			} catch (RuntimeException e) {
+			} catch (OAuthException | RuntimeException e) {
 				return e;
 			}
 		}
@@ -116,7 +120,7 @@ public class TwitterLoginDialog extends Dialog {
 			try {
 				provider.retrieveAccessToken(consumer, verifier);
 				return null;
-			} catch (RuntimeException e) {
+			} catch (OAuthException | RuntimeException e) {
 				return e;
 			}
 		}
