@@ -41,6 +41,27 @@ public final class GoogleMap {
 		void onMyLocationChange(Location location);
 	}
 
+	/** A click on the map: onMapClick(point) gets the place clicked. */
+	public interface OnMapClickListener {
+
+		void onMapClick(LatLng point);
+	}
+
+	/** A long click on the map: onMapLongClick(point) gets the place pressed. */
+	public interface OnMapLongClickListener {
+
+		void onMapLongClick(LatLng point);
+	}
+
+	/**
+	 * The end of a marker drag: onMarkerDragEnd(marker) gets the marker, already at the place it was
+	 * dropped.
+	 */
+	public interface OnMarkerDragListener {
+
+		void onMarkerDragEnd(Marker marker);
+	}
+
 	private final Context context;
 	private final List<Marker> markers = new ArrayList<Marker>();
 	private int nextMarkerId;
@@ -52,9 +73,9 @@ public final class GoogleMap {
 	private InfoWindowAdapter infoWindowAdapter;
 	private OnInfoWindowClickListener onInfoWindowClickListener;
 	private OnMyLocationChangeListener onMyLocationChangeListener;
-	private l onMapClickListener;
-	private m onMapLongClickListener;
-	private n onMarkerDragListener;
+	private OnMapClickListener onMapClickListener;
+	private OnMapLongClickListener onMapLongClickListener;
+	private OnMarkerDragListener onMarkerDragListener;
 
 	GoogleMap(final Context context) {
 		this.context = context;
@@ -144,18 +165,15 @@ public final class GoogleMap {
 		onMyLocationChangeListener = listener;
 	}
 
-	/** Map click listener. */
-	public void a(final l listener) {
+	public void setOnMapClickListener(final OnMapClickListener listener) {
 		onMapClickListener = listener;
 	}
 
-	/** Map long click listener. */
-	public void a(final m listener) {
+	public void setOnMapLongClickListener(final OnMapLongClickListener listener) {
 		onMapLongClickListener = listener;
 	}
 
-	/** Marker drag listener. */
-	public void a(final n listener) {
+	public void setOnMarkerDragListener(final OnMarkerDragListener listener) {
 		onMarkerDragListener = listener;
 	}
 
@@ -197,15 +215,15 @@ public final class GoogleMap {
 		return onMyLocationChangeListener;
 	}
 
-	public l getOnMapClickListener() {
+	public OnMapClickListener getOnMapClickListener() {
 		return onMapClickListener;
 	}
 
-	public m getOnMapLongClickListener() {
+	public OnMapLongClickListener getOnMapLongClickListener() {
 		return onMapLongClickListener;
 	}
 
-	public n getOnMarkerDragListener() {
+	public OnMarkerDragListener getOnMarkerDragListener() {
 		return onMarkerDragListener;
 	}
 }

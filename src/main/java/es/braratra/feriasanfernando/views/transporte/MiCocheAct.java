@@ -7,12 +7,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.l;
-import com.google.android.gms.maps.m;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.n;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
 import es.braratra.base.BaseControllerFragment;
@@ -36,8 +33,8 @@ import java.util.Locale;
  * Car position screen. The map marker, the single stored ParkingBO row and marksList all describe
  * the same car, so each place that sets the marker also saves the row and rebuilds marksList.
  */
-public class MiCocheAct extends BaseControllerFragment implements l,
-		m, n {
+public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMapClickListener,
+		GoogleMap.OnMapLongClickListener, GoogleMap.OnMarkerDragListener {
 	
 	/**
 	 * Map
@@ -170,7 +167,7 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 	 * from the info window dialog.
 	 */
 	@Override
-	public final void a(final LatLng location) {
+	public final void onMapClick(final LatLng location) {
 		if (marker == null) {
 			marker = map.addMarker(new MarkerOptions()
 					.position(location).a(true).a(getString(R.string.mi_coche))
@@ -199,11 +196,19 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 	}
 	
 	/**
+	 * A long click places the car as a click does.
+	 */
+	@Override
+	public final void onMapLongClick(final LatLng location) {
+		onMapClick(location);
+	}
+	
+	/**
 	 * Acts only when a car marker already exists. The address and camera follow the given marker's
 	 * position, and the stored row is replaced with it.
 	 */
 	@Override
-	public final void a(final Marker markers) {
+	public final void onMarkerDragEnd(final Marker markers) {
 		if (marker != null) {
 			marker.a(getAddress(markers.getPosition()));
 			if (marker.g())
@@ -264,10 +269,10 @@ public class MiCocheAct extends BaseControllerFragment implements l,
 				.getMap();
 		if (map != null) {
 			map.a(true);
-			map.a((l) this);
-			map.a((m) this);
+			map.setOnMapClickListener(this);
+			map.setOnMapLongClickListener(this);
 			map.setMapType(1);
-			map.a((n) this);
+			map.setOnMarkerDragListener(this);
 			map.setInfoWindowAdapter(new CustomInfoWindowAdapter(this));
 			placing = false; 
 			

@@ -59,9 +59,9 @@ public class MiCocheActTest {
 		MiCocheAct coche = openCar(transporte).get();
 		address("Calle Real 12", "San Fernando");
 
-		coche.map.getOnMapClickListener().a(FAIR);
+		coche.map.getOnMapClickListener().onMapClick(FAIR);
 		// Only one car: a click while it stands does nothing.
-		coche.map.getOnMapClickListener().a(GATE);
+		coche.map.getOnMapClickListener().onMapClick(GATE);
 
 		Marker car = only(coche.map);
 		assertEquals(coche.getString(R.string.mi_coche), car.d());
@@ -89,12 +89,12 @@ public class MiCocheActTest {
 	public void draggingMovesTheSavedCar() {
 		MiCocheAct coche = openCar(openTransport()).get();
 		address("Calle Real 12");
-		coche.map.getOnMapClickListener().a(FAIR);
+		coche.map.getOnMapClickListener().onMapClick(FAIR);
 
 		address("Avenida de la Feria 3");
 		Marker car = only(coche.map);
 		car.setPosition(GATE);
-		coche.map.getOnMarkerDragListener().a(car);
+		coche.map.getOnMarkerDragListener().onMarkerDragEnd(car);
 
 		assertEquals("Avenida de la Feria 3", car.e());
 		assertParking(coche, GATE, "Avenida de la Feria 3");
@@ -109,7 +109,7 @@ public class MiCocheActTest {
 	public void infoWindowGivesDirectionsOrDeletesTheCar() {
 		ActivityController<MiCocheAct> controller = openCar(openTransport());
 		MiCocheAct coche = controller.get();
-		coche.map.getOnMapClickListener().a(FAIR);
+		coche.map.getOnMapClickListener().onMapClick(FAIR);
 
 		assertEquals(coche.getString(R.string.como_llegar), MapDriver.choose(coche.map, only(coche.map), 0));
 		Intent directions = shadowOf(coche).getNextStartedActivity();
@@ -122,7 +122,7 @@ public class MiCocheActTest {
 		MapDriver.turnToLandscape(controller);
 		assertTrue(((List<?>) shadowOf(coche).getNextStartedActivity().getSerializableExtra("marksListRA")).isEmpty());
 
-		coche.map.getOnMapClickListener().a(GATE);
+		coche.map.getOnMapClickListener().onMapClick(GATE);
 		assertParking(coche, GATE, "");
 	}
 
@@ -131,7 +131,7 @@ public class MiCocheActTest {
 	public void landscapeOpensTheAugmentedViewWithTheCar() {
 		ActivityController<MiCocheAct> controller = openCar(openTransport());
 		MiCocheAct coche = controller.get();
-		coche.map.getOnMapClickListener().a(FAIR);
+		coche.map.getOnMapClickListener().onMapClick(FAIR);
 
 		MapDriver.turnToLandscape(controller);
 
