@@ -49,7 +49,7 @@ public final class MapDriver {
 
 	public static Marker marker(GoogleMap map, String title) {
 		for (Marker marker : map.getMarkers()) {
-			if (title.equals(marker.d())) {
+			if (title.equals(marker.getTitle())) {
 				return marker;
 			}
 		}
@@ -59,7 +59,7 @@ public final class MapDriver {
 	public static List<String> titles(GoogleMap map) {
 		List<String> titles = new ArrayList<String>();
 		for (Marker marker : map.getMarkers()) {
-			titles.add(marker.d());
+			titles.add(marker.getTitle());
 		}
 		return titles;
 	}

@@ -21,7 +21,7 @@ public final class GooglePlayServicesUtil {
 	}
 
 	/** The dialog for an availability error: none here, since no error is ever reported. */
-	public static Dialog a(final int errorCode, final Activity activity, final int requestCode) {
+	public static Dialog getErrorDialog(final int errorCode, final Activity activity, final int requestCode) {
 		return null;
 	}
 }

@@ -32,7 +32,7 @@ public final class CameraUpdateFactory {
 	 * One zoom level out. The app sends it right after fitting a box with no padding, so the pins on
 	 * its edges are not cut.
 	 */
-	public static CameraUpdate a() {
+	public static CameraUpdate zoomOut() {
 		return new CameraUpdate(null, null, -1, null, 0, 0, 0);
 	}
 }

@@ -16,19 +16,22 @@ import java.util.List;
 /**
  * Stand-in for Google Play services' map (not served, and a renderer: not rebuilt here); it keeps
  * state for the app's code and tests and draws nothing. It holds the markers, the camera, the map
- * type, the my-location layer and the listeners the screens register, under the names the app
- * calls (a/b for several of them); the getters let a run read that state and reach the listeners.
+ * type, the my-location layer and the listeners the screens register; the getters let a run read
+ * that state and reach the listeners.
  */
 public final class GoogleMap {
 
 	public static final int MAP_TYPE_NORMAL = 1;
 
-	/** Builds the view shown for a marker's info window: a(marker) the whole window, b(marker) its contents. */
+	/**
+	 * Builds the view shown for a marker's info window: getInfoWindow(marker) the whole window,
+	 * getInfoContents(marker) its contents.
+	 */
 	public interface InfoWindowAdapter {
 
-		View a(Marker marker);
+		View getInfoWindow(Marker marker);
 
-		View b(Marker marker);
+		View getInfoContents(Marker marker);
 	}
 
 	public interface OnInfoWindowClickListener {
@@ -87,18 +90,13 @@ public final class GoogleMap {
 		return marker;
 	}
 
-	/** Same as addMarker. */
-	public Marker a(final MarkerOptions options) {
-		return addMarker(options);
-	}
-
 	/** Removes every marker. */
-	public void b() {
+	public void clear() {
 		markers.clear();
 	}
 
 	/** Moves the camera. */
-	public void a(final CameraUpdate update) {
+	public void moveCamera(final CameraUpdate update) {
 		if (update.bounds != null) {
 			cameraBounds = update.bounds;
 		} else if (update.target != null) {
@@ -113,13 +111,13 @@ public final class GoogleMap {
 		cameraZoom += update.zoomBy;
 	}
 
-	/** Animates the camera; with nothing drawn, it ends where a(update) puts it. */
-	public void b(final CameraUpdate update) {
-		a(update);
+	/** Animates the camera; with nothing drawn, it ends where moveCamera(update) puts it. */
+	public void animateCamera(final CameraUpdate update) {
+		moveCamera(update);
 	}
 
 	/** Turns the my-location layer on or off. */
-	public void a(final boolean enabled) {
+	public void setMyLocationEnabled(final boolean enabled) {
 		myLocationEnabled = enabled;
 	}
 
@@ -150,11 +148,6 @@ public final class GoogleMap {
 
 	public void setInfoWindowAdapter(final InfoWindowAdapter adapter) {
 		infoWindowAdapter = adapter;
-	}
-
-	/** Same as setInfoWindowAdapter. */
-	public void a(final InfoWindowAdapter adapter) {
-		setInfoWindowAdapter(adapter);
 	}
 
 	public void setOnInfoWindowClickListener(final OnInfoWindowClickListener listener) {

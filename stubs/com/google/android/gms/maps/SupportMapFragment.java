@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 /**
  * Stand-in for Google Play services' map (not served, and a renderer: not rebuilt here); it keeps
  * state for the app's code and tests and draws nothing. The layouts' map fragment: a plain view,
- * and one GoogleMap for it, got with getMap() or a().
+ * and one GoogleMap for it, got with getMap().
  */
 public class SupportMapFragment extends Fragment {
 
@@ -25,10 +25,5 @@ public class SupportMapFragment extends Fragment {
 			map = new GoogleMap(getActivity());
 		}
 		return map;
-	}
-
-	/** Same as getMap. */
-	public final GoogleMap a() {
-		return getMap();
 	}
 }

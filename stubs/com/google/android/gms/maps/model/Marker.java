@@ -6,9 +6,7 @@ import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Stand-in for Google Play services' map (not served, and a renderer: not rebuilt here); it keeps
- * state for the app's code and tests and draws nothing. A pin on a GoogleMap, under the names the
- * app calls: b() id, c() position, d() title, e() snippet, a() remove, a(String) set the snippet,
- * f() show the info window, g() whether it is shown.
+ * state for the app's code and tests and draws nothing. A pin on a GoogleMap.
  */
 public final class Marker {
 
@@ -33,36 +31,28 @@ public final class Marker {
 	}
 
 	/** Id, unique on its map. */
-	public String b() {
+	public String getId() {
 		return id;
-	}
-
-	/** Position. */
-	public LatLng c() {
-		return position;
 	}
 
 	public LatLng getPosition() {
 		return position;
 	}
 
-	/** Title. */
-	public String d() {
+	public String getTitle() {
 		return title;
 	}
 
-	/** Snippet. */
-	public String e() {
+	public String getSnippet() {
 		return snippet;
 	}
 
-	/** Sets the snippet. */
-	public void a(final String snippet) {
+	public void setSnippet(final String snippet) {
 		this.snippet = snippet;
 	}
 
 	/** Takes the marker off its map. */
-	public void a() {
+	public void remove() {
 		infoWindowShown = false;
 		infoWindow = null;
 		map.getMarkers().remove(this);
@@ -70,9 +60,9 @@ public final class Marker {
 
 	/**
 	 * Shows this marker's info window (hiding any other on the map), built by the map's adapter:
-	 * its a() view, or its b() contents when a() gives none.
+	 * its getInfoWindow view, or its getInfoContents when getInfoWindow gives none.
 	 */
-	public void f() {
+	public void showInfoWindow() {
 		for (Marker other : map.getMarkers()) {
 			other.infoWindowShown = false;
 			other.infoWindow = null;
@@ -80,17 +70,16 @@ public final class Marker {
 		final GoogleMap.InfoWindowAdapter adapter = map.getInfoWindowAdapter();
 		View view = null;
 		if (adapter != null) {
-			view = adapter.a(this);
+			view = adapter.getInfoWindow(this);
 			if (view == null) {
-				view = adapter.b(this);
+				view = adapter.getInfoContents(this);
 			}
 		}
 		infoWindow = view;
 		infoWindowShown = true;
 	}
 
-	/** Whether the info window is shown. */
-	public boolean g() {
+	public boolean isInfoWindowShown() {
 		return infoWindowShown;
 	}
 

@@ -2,8 +2,7 @@ package com.google.android.gms.maps.model;
 
 /**
  * Stand-in for Google Play services' map (not served, and a renderer: not rebuilt here); it keeps
- * state for the app's code and tests and draws nothing. What a marker is made from; the app sets
- * the title with a(String), the snippet with b(String) and draggable with a(boolean).
+ * state for the app's code and tests and draws nothing. What a marker is made from.
  */
 public final class MarkerOptions {
 
@@ -18,20 +17,19 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	/** Title. */
-	public MarkerOptions a(final String title) {
+	public MarkerOptions title(final String title) {
 		this.title = title;
 		return this;
 	}
 
 	/** Snippet, the text under the title. */
-	public MarkerOptions b(final String snippet) {
+	public MarkerOptions snippet(final String snippet) {
 		this.snippet = snippet;
 		return this;
 	}
 
 	/** Whether the user may drag the marker. */
-	public MarkerOptions a(final boolean draggable) {
+	public MarkerOptions draggable(final boolean draggable) {
 		this.draggable = draggable;
 		return this;
 	}

@@ -72,17 +72,17 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 						: R.drawable.pin_fav_caseta
 						: caseta.getServicio_especial().booleanValue() ? R.drawable.pin_especial : R.drawable.pin_caseta;
 				final Marker marker = act.googleMap.addMarker(new MarkerOptions()
-						.position(new LatLng(caseta.getLatitud().doubleValue(), caseta.getLongitud().doubleValue())).a(caseta.getNombre())
-						.b(caseta.getInformacion()).icon(BitmapDescriptorFactory.fromResource(icon)));
-				act.markerIds.add(marker.b());
+						.position(new LatLng(caseta.getLatitud().doubleValue(), caseta.getLongitud().doubleValue())).title(caseta.getNombre())
+						.snippet(caseta.getInformacion()).icon(BitmapDescriptorFactory.fromResource(icon)));
+				act.markerIds.add(marker.getId());
 			}
 			return;
 		}
 		// The same fixed box as centerMap, padding 0, sized to the full display in pixels.
 		final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(36.692631,
 				-6.129255), new LatLng(36.69812, -6.121466)), act.metrics.widthPixels, act.metrics.heightPixels, 0);
-		act.googleMap.a(cameraUpdate);
-		act.googleMap.b(CameraUpdateFactory.a());
+		act.googleMap.moveCamera(cameraUpdate);
+		act.googleMap.animateCamera(CameraUpdateFactory.zoomOut());
 	}
 	
 	// ajusta la cámara a los límites de las casetas; sin casetas, al recinto
@@ -107,14 +107,14 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 			// Sized to the display metrics, not the map view, with no padding.
 			final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(minLat,
 					minLng), new LatLng(maxLat, maxLng)), act.metrics.widthPixels, act.metrics.heightPixels, 0);
-			act.googleMap.a(cameraUpdate);
-			act.googleMap.b(CameraUpdateFactory.a());
+			act.googleMap.moveCamera(cameraUpdate);
+			act.googleMap.animateCamera(CameraUpdateFactory.zoomOut());
 			return;
 		}
 		final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(36.692631,
 				-6.129255), new LatLng(36.69812, -6.121466)), act.metrics.widthPixels, act.metrics.heightPixels, 0);
-		act.googleMap.a(cameraUpdate);
-		act.googleMap.b(CameraUpdateFactory.a());
+		act.googleMap.moveCamera(cameraUpdate);
+		act.googleMap.animateCamera(CameraUpdateFactory.zoomOut());
 	}
 	
 	@Override
@@ -144,11 +144,11 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 
 		// Created before the markers load, since each added marker appends to it.
 		markerIds = new ArrayList<String>();
-		googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).a();
+		googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
 		if (googleMap != null)
         {
-			googleMap.a(true);
-			googleMap.a(new MarkerInfoWindowAdapter(this));
+			googleMap.setMyLocationEnabled(true);
+			googleMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(this));
 			googleMap.setOnInfoWindowClickListener(this);
 		
 			this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
@@ -158,8 +158,8 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 	    		try
 				{
 					MapsInitializer.initialize(activity);
-					this.googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).a();
-					this.googleMap.a(true);
+					this.googleMap = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map)).getMap();
+					this.googleMap.setMyLocationEnabled(true);
 				}
 				catch (GooglePlayServicesNotAvailableException e)
 				{
@@ -181,7 +181,7 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 		if (selectedMarker != null)
 		{
 			selectedCaseta = null;
-			String tag = selectedMarker.d();
+			String tag = selectedMarker.getTitle();
 			// Casetas are matched by name. With duplicates the first row wins. With no match, the
 			// favorites option is left out and only three items remain.
 			final List<CasetaBO> casetaUnos = getDatabaseHelper().getCasetaDao().queryForEq("nombre", tag);

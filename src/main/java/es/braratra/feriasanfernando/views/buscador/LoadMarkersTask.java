@@ -36,8 +36,8 @@ final class LoadMarkersTask extends AsyncTask {
 	protected final void onPreExecute() {
 		progressDialog = DialogUtils.showProgress(activity.activity);
 		DialogUtils.showDialog(progressDialog);
-		// googleMap.b() runs before the new markers are added in onPostExecute.
-		activity.googleMap.b();
+		// googleMap.clear() runs before the new markers are added in onPostExecute.
+		activity.googleMap.clear();
 	}
 	
 	@Override

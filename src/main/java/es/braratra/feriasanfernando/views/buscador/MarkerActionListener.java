@@ -36,16 +36,16 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 		SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 		switch (which){
 		case 0: // Twitter
-			// Only the Twitter text adds the hashtag and the marker.d() value in parentheses.
-			String TwitterShare = activity.getResources().getString(R.string.hastag) + " " + activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.e() +" ("+ marker.d() +") "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
+			// Only the Twitter text adds the hashtag and the marker.getTitle() value in parentheses.
+			String TwitterShare = activity.getResources().getString(R.string.hastag) + " " + activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.getSnippet() +" ("+ marker.getTitle() +") "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
 			 UiUtils.showTwitterShareDialog(activity, TwitterShare);
 			 break;
 		case 1: // Facebook
-			String FacebookShare = activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.e() +" "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
+			String FacebookShare = activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.getSnippet() +" "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
 			 UiUtils.showFacebookShareDialog(activity, FacebookShare);
 			 break;
 		case 2: // Cómo llegar
-			UiUtils.openMap(activity, marker.c().b, marker.c().c_3);
+			UiUtils.openMap(activity, marker.getPosition().latitude, marker.getPosition().longitude);
 			break;
 		case 3: // Añadir/Eliminar de favoritos
 			// Flips the favourite flag on selectedCaseta, saves it, then adds a marker with the
@@ -56,19 +56,19 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 				activity.selectedCaseta.setFavorito(false);
 				casetaDao.update(activity.selectedCaseta);
 				UiUtils.showToast(activity, activity.getString(R.string.remove_favoritos_msg));
-				marker.a();				
+				marker.remove();				
 				// On removal, special-service casetas get pin_especial and others pin_caseta. On
 				// adding, the fav variants are used.
 				int icono = (activity.selectedCaseta.getServicio_especial())?R.drawable.pin_especial:R.drawable.pin_caseta;
-				activity.googleMap.a(new MarkerOptions().position(new LatLng(marker.c().b, marker.c().c_3)).a(marker.d()).b(marker.e()).icon(BitmapDescriptorFactory.fromResource(icono)));
+				activity.googleMap.addMarker(new MarkerOptions().position(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude)).title(marker.getTitle()).snippet(marker.getSnippet()).icon(BitmapDescriptorFactory.fromResource(icono)));
 			}
 			else if(activity.selectedCaseta != null){ // Añadimos a favoritos
 				activity.selectedCaseta.setFavorito(true);
 				casetaDao.update(activity.selectedCaseta);
 				UiUtils.showToast(activity, activity.getString(R.string.add_favoritos_msg));
 				int icono = (activity.selectedCaseta.getServicio_especial())?R.drawable.pin_fav_especial:R.drawable.pin_fav_caseta;
-				marker.a();
-				activity.googleMap.a(new MarkerOptions().position(new LatLng(marker.c().b, marker.c().c_3)).a(marker.d()).b(marker.e()).icon(BitmapDescriptorFactory.fromResource(icono)));
+				marker.remove();
+				activity.googleMap.addMarker(new MarkerOptions().position(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude)).title(marker.getTitle()).snippet(marker.getSnippet()).icon(BitmapDescriptorFactory.fromResource(icono)));
 			}
 			break;
 		}

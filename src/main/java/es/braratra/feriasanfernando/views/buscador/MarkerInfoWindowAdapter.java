@@ -9,8 +9,8 @@ import com.google.android.gms.maps.model.Marker;
 import es.braratra.feriasanfernando.R;
 
 /**
- * Both a() and b() return a view freshly inflated from custom_info_contents and filled from the
- * marker.
+ * Both getInfoWindow() and getInfoContents() return a view freshly inflated from
+ * custom_info_contents and filled from the marker.
  */
 final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	
@@ -22,18 +22,19 @@ final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     }
 
 	/**
-	 * A new view is inflated on each call. Null values from d() and e() are shown as empty text.
+	 * A new view is inflated on each call. Null values from getTitle() and getSnippet() are shown as
+	 * empty text.
 	 */
 	private void fillInfoWindow(final Marker marker) {
 		infoView = activity.getLayoutInflater().inflate(R.layout.custom_info_contents, null);
-    	final String title = marker.d();
+    	final String title = marker.getTitle();
         final TextView titleUi = ((TextView) infoView.findViewById(R.id.title));
         if (title != null) {
         	titleUi.setText(title);
         } else {
         	titleUi.setText("");
         }
-        final String snippet = marker.e();
+        final String snippet = marker.getSnippet();
         final TextView snippetUi = ((TextView) infoView.findViewById(R.id.snippet));
         if (snippet != null) {
         	snippetUi.setText(snippet);
@@ -43,14 +44,14 @@ final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	}
 	
     @Override
-    public final View a(Marker marker) {
+    public final View getInfoWindow(Marker marker) {
     	View infoWindow = infoView;
         fillInfoWindow(marker);
         return infoView;
     }
 
     @Override
-    public final View b(Marker marker) {
+    public final View getInfoContents(Marker marker) {
     	View infoWindow = infoView;
         fillInfoWindow(marker);
         return infoView;

@@ -27,7 +27,7 @@ final class FavoritosInfoWindowAdapter
   private void showInfoContents(Marker marker)	
   {
     this.contents = this.activity.getLayoutInflater().inflate(R.layout.custom_info_contents, null);
-    String title = marker.d();
+    String title = marker.getTitle();
     TextView titleUI = (TextView)this.contents.findViewById(R.id.title);
     if (title != null)
     {
@@ -36,7 +36,7 @@ final class FavoritosInfoWindowAdapter
     else {
       titleUI.setText("");
     }
-    String snippet = marker.e();
+    String snippet = marker.getSnippet();
     TextView snippetUI = (TextView)this.contents.findViewById(R.id.snippet);
     if (snippet != null)
     {
@@ -50,7 +50,7 @@ final class FavoritosInfoWindowAdapter
   }
   
   @Override
-  public final View a(Marker marker)
+  public final View getInfoWindow(Marker marker)
   {
     View previousContents = this.contents;
     showInfoContents(marker);
@@ -58,7 +58,7 @@ final class FavoritosInfoWindowAdapter
   }
   
   @Override
-  public final View b(Marker marker)
+  public final View getInfoContents(Marker marker)
   {
     View contents = this.contents;
     showInfoContents(marker);

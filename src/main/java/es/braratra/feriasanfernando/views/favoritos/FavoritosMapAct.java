@@ -71,11 +71,11 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 				}
 				Marker marker = googleMap.addMarker(new MarkerOptions()
 						.position(new LatLng(caseta.getLatitud().doubleValue(), caseta.getLongitud().doubleValue()))
-						.a(caseta.getNombre())
-						.b(informacion)
+						.title(caseta.getNombre())
+						.snippet(informacion)
 						.icon(BitmapDescriptorFactory.fromResource(pinResource)));
 				// Ids are added in the same order as casetas.
-				markerIds.add(marker.b());
+				markerIds.add(marker.getId());
 			}
 			return;
 		}
@@ -83,8 +83,8 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		// padding.
 		CameraUpdate update = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(37.368955,
 				-6.003932), new LatLng(37.371359, -5.997527)), displayMetrics.widthPixels, displayMetrics.heightPixels, 0);
-		googleMap.a(update);
-		googleMap.b(CameraUpdateFactory.a());
+		googleMap.moveCamera(update);
+		googleMap.animateCamera(CameraUpdateFactory.zoomOut());
 	}
 
 	// Moves the camera so that every caseta is visible
@@ -105,14 +105,14 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 			}
 			CameraUpdate update = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(minLatitud,
 					minLongitud), new LatLng(maxLatitud, maxLongitud)), displayMetrics.widthPixels, displayMetrics.heightPixels, 0);
-			googleMap.a(update);
-			googleMap.b(CameraUpdateFactory.a());
+			googleMap.moveCamera(update);
+			googleMap.animateCamera(CameraUpdateFactory.zoomOut());
 			return;
 		}
 		CameraUpdate update = CameraUpdateFactory.newLatLngBounds(new LatLngBounds(new LatLng(37.368955,
 				-6.003932), new LatLng(37.371359, -5.997527)), displayMetrics.widthPixels, displayMetrics.heightPixels, 0);
-		googleMap.a(update);
-		googleMap.b(CameraUpdateFactory.a());
+		googleMap.moveCamera(update);
+		googleMap.animateCamera(CameraUpdateFactory.zoomOut());
 	}
 
 	protected final void setupViews() {
@@ -157,8 +157,8 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 				getSupportFragmentManager().findFragmentById( R.id.map );
 		googleMap = thisMap.getMap();
 		if (googleMap!=null) {
-			googleMap.a(true);
-			this.googleMap.a(new FavoritosInfoWindowAdapter(this));
+			googleMap.setMyLocationEnabled(true);
+			this.googleMap.setInfoWindowAdapter(new FavoritosInfoWindowAdapter(this));
 			this.googleMap.setOnInfoWindowClickListener(this);
 			this.googleMap.setMapType(1);
 			mapType = 0;
@@ -169,7 +169,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 					MapsInitializer.initialize(activity);
 					thisMap = ( SupportMapFragment ) getSupportFragmentManager().findFragmentById( R.id.map );
 					googleMap = thisMap.getMap();
-					googleMap.a(true);
+					googleMap.setMyLocationEnabled(true);
 				} catch (GooglePlayServicesNotAvailableException e) {
 					e.printStackTrace();
 					
@@ -212,7 +212,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 			this.selectedCaseta = null;
 			// The caseta is matched by the marker's title against the "nombre" column, and the
 			// first match is used.
-			List<CasetaBO> caset = getDatabaseHelper().getCasetaDao().queryForEq("nombre",rMarker.d());
+			List<CasetaBO> caset = getDatabaseHelper().getCasetaDao().queryForEq("nombre",rMarker.getTitle());
 			
 			if(caset!=null && caset.size()>0){
 				this.selectedCaseta = caset.get(0);

@@ -39,17 +39,17 @@ final class FavoritosMapDialogListener
 	SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm");
     switch(optionSelected){
 	  case 2:
-		  UiUtils.openMap(this.activity, Double.valueOf(marker.c().b), Double.valueOf(marker.c().c_3));
+		  UiUtils.openMap(this.activity, Double.valueOf(marker.getPosition().latitude), Double.valueOf(marker.getPosition().longitude));
 		  break;
 	  case 1 :
 			  //Compartir en facebook
-			  String text = this.activity.getResources().getString(R.string.estoy_en_la_calle)+" "+ marker.e() +" "+ this.activity.getResources().getString(R.string.a_las) + " "
+			  String text = this.activity.getResources().getString(R.string.estoy_en_la_calle)+" "+ marker.getSnippet() +" "+ this.activity.getResources().getString(R.string.a_las) + " "
 					  + hourFormat.format(calendar.getTime());
 			  UiUtils.showFacebookShareDialog(this.activity, text);
 			  break;
-	  // The Twitter text adds the hashtag and marker.d() to what the Facebook text contains.
+	  // The Twitter text adds the hashtag and marker.getTitle() to what the Facebook text contains.
 	  case 0 :
-		  String twitText = this.activity.getResources().getString(R.string.hastag)+" "+this.activity.getResources().getString(R.string.estoy_en_la_calle)+" "+ marker.e() +" ("+ marker.d() +") "+ this.activity.getResources().getString(R.string.a_las) + " "
+		  String twitText = this.activity.getResources().getString(R.string.hastag)+" "+this.activity.getResources().getString(R.string.estoy_en_la_calle)+" "+ marker.getSnippet() +" ("+ marker.getTitle() +") "+ this.activity.getResources().getString(R.string.a_las) + " "
 					  + hourFormat.format(calendar.getTime());	
 			  UiUtils.showTwitterShareDialog(this.activity, twitText);
 			  break;
@@ -87,9 +87,9 @@ final class FavoritosMapDialogListener
 		    }
 		    	    
 		    // This runs after any of the three branches, including when no parking row existed.
-		    marker.a();
+		    marker.remove();
 		    // Its mark leaves the AR view too; markerIds and mixMarkers both follow casetas' order.
-		    int removed = this.activity.markerIds.indexOf(marker.b());
+		    int removed = this.activity.markerIds.indexOf(marker.getId());
 		    this.activity.markerIds.remove(removed);
 		    this.activity.mixMarkers.remove(removed);
 		    

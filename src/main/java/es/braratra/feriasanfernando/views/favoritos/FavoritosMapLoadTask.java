@@ -35,7 +35,7 @@ final class FavoritosMapLoadTask extends AsyncTask
     
     DialogUtils.showDialog(this.progressDialog);
     
-    this.activity.googleMap.b();
+    this.activity.googleMap.clear();
   }
   
   @Override

@@ -44,13 +44,13 @@ final class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 		// A new view is inflated on every call, so a view returned earlier is not changed. A null
 		// title or snippet is shown as "".
 		infoView = activity.getLayoutInflater().inflate(R.layout.custom_info_contents, null);
-		String title = marker.d();
+		String title = marker.getTitle();
 		final TextView titleUi = ((TextView) infoView
 				.findViewById(R.id.title));
 		if (title != null) titleUi.setText(title);
 		else titleUi.setText("");
 		
-		String snippet = marker.e();
+		String snippet = marker.getSnippet();
 		final TextView snippetUi = ((TextView) infoView
 				.findViewById(R.id.snippet));
 		if (snippet != null) snippetUi.setText(snippet);
@@ -61,7 +61,7 @@ final class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	 * Toma el marker seleccionado, cambia su vista extendida y lo devuelve
 	 */
 	@Override
-	public final View a(
+	public final View getInfoWindow(
 			Marker marker) {
 		// Returns the view just filled for this marker.
 		View v = infoView;
@@ -73,7 +73,7 @@ final class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	 * Toma el marker seleccionado, cambia su vista extendida y lo devuelve
 	 */
 	@Override
-	public final View b(
+	public final View getInfoContents(
 			Marker marker) {
 		// Gives the same content as the other override.
 		View v = infoView;

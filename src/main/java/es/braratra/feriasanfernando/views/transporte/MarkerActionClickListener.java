@@ -32,14 +32,14 @@ final class MarkerActionClickListener implements DialogInterface.OnClickListener
 						Double.valueOf(marker.getPosition().latitude),
 						Double.valueOf(marker.getPosition().longitude));
 				break;
-			// The stored row is deleted first and marker.a() is called. Then the activity's marker
-			// is set to null, which lets the next map action place a new car, and its AR marks
-			// are emptied.
+			// The stored row is deleted first and marker.remove() is called. Then the activity's
+			// marker is set to null, which lets the next map action place a new car, and its AR
+			// marks are emptied.
 			case 1:
 				//Acceso al dao de parking
 				RuntimeExceptionDao<ParkingBO, Integer> dao = activityListener.activity.getDatabaseHelper().getParkingDao();
 				MiCocheAct.removeSavedParking(dao);
-				marker.a();
+				marker.remove();
 				
 				// Seteo null el marker del coche
 				activityListener.activity.marker = null;

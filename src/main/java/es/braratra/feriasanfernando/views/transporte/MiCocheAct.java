@@ -150,7 +150,7 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 		ParkingBO bo = new ParkingBO();
 		bo.setLatitud(marker.getPosition().latitude);
 		bo.setLongitud(marker.getPosition().longitude);
-		bo.setDireccion(marker.e());
+		bo.setDireccion(marker.getSnippet());
 		
 		//Acceso al dao de parking
 		RuntimeExceptionDao<ParkingBO, Integer> dao = getDatabaseHelper().getParkingDao();
@@ -170,8 +170,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 	public final void onMapClick(final LatLng location) {
 		if (marker == null) {
 			marker = map.addMarker(new MarkerOptions()
-					.position(location).a(true).a(getString(R.string.mi_coche))
-					.b(getAddress(location))
+					.position(location).draggable(true).title(getString(R.string.mi_coche))
+					.snippet(getAddress(location))
 					.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
 							.fromResource(R.drawable.pin_micoche)));
 			placing = false;
@@ -183,8 +183,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 			
 			CasetaBO place = new  CasetaBO();
 			place.setCalle(calle);
-			place.setInformacion(marker.e());
-			place.setNombre(marker.d());
+			place.setInformacion(marker.getSnippet());
+			place.setNombre(marker.getTitle());
 			place.setLatitud(marker.getPosition().latitude);
 			place.setLongitud(marker.getPosition().longitude);
 			
@@ -210,10 +210,10 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 	@Override
 	public final void onMarkerDragEnd(final Marker markers) {
 		if (marker != null) {
-			marker.a(getAddress(markers.getPosition()));
-			if (marker.g())
-				marker.f();
-			map.b(com.google.android.gms.maps.CameraUpdateFactory
+			marker.setSnippet(getAddress(markers.getPosition()));
+			if (marker.isInfoWindowShown())
+				marker.showInfoWindow();
+			map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
 					.newLatLng(markers.getPosition()));
 			
 			saveParking();
@@ -223,8 +223,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 			
 			CasetaBO place = new  CasetaBO();
 			place.setCalle(calle);
-			place.setInformacion(markers.e());
-			place.setNombre(markers.d());
+			place.setInformacion(markers.getSnippet());
+			place.setNombre(markers.getTitle());
 			place.setLatitud(markers.getPosition().latitude);
 			place.setLongitud(markers.getPosition().longitude);
 			
@@ -268,7 +268,7 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 		map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
 				.getMap();
 		if (map != null) {
-			map.a(true);
+			map.setMyLocationEnabled(true);
 			map.setOnMapClickListener(this);
 			map.setOnMapLongClickListener(this);
 			map.setMapType(1);
@@ -291,18 +291,18 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 				LatLng location = new LatLng(bo.getLatitud(),bo.getLongitud());
 				
 				marker = map.addMarker(new MarkerOptions()
-							.position(location).a(true).a(getString(R.string.mi_apar))
-							.b(bo.getDireccion())
+							.position(location).draggable(true).title(getString(R.string.mi_apar))
+							.snippet(bo.getDireccion())
 							.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory
 									.fromResource(R.drawable.pin_micoche)));
 					placing = false;
 					
-					map.b(
+					map.animateCamera(
 							com.google.android.gms.maps.CameraUpdateFactory
 									.newLatLng(marker.getPosition()));
 				// Sets zoom 15 on the restored car. This is the same zoom MiCocheLocationListener
 				// uses for the first location fix.
-				map.b(com.google.android.gms.maps.CameraUpdateFactory
+				map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
 					.newLatLngZoom(location, 15));
 				
 				CalleBO calle = new CalleBO();
@@ -310,8 +310,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 				
 				CasetaBO place = new  CasetaBO();
 				place.setCalle(calle);
-				place.setInformacion(marker.e());
-				place.setNombre(marker.d());
+				place.setInformacion(marker.getSnippet());
+				place.setNombre(marker.getTitle());
 				place.setLatitud(marker.getPosition().latitude);
 				place.setLongitud(marker.getPosition().longitude);
 				
@@ -330,11 +330,11 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 							.getLongitude());
 	
 					// Centrado de mapa
-					map.b(com.google.android.gms.maps.CameraUpdateFactory
+					map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
 							.newLatLng(locat));
 	
 					// Zoom
-					map.b(com.google.android.gms.maps.CameraUpdateFactory
+					map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
 							.newLatLngZoom(locat, 12));
 				}
 			}	
@@ -352,7 +352,7 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 		// requestCode 1.
 		if (ok != 0)
 			com.google.android.gms.common.GooglePlayServicesUtil
-					.a(ok, this, requestCode);
+					.getErrorDialog(ok, this, requestCode);
 
 		// Forzando modo portrait si está en landscape
 		int orientation = getResources().getConfiguration().orientation;

@@ -37,7 +37,7 @@ final class MiCocheLocationListener implements GoogleMap.OnMyLocationChangeListe
 					.getLongitude());
 			
 			// Zoom
-			activity.map.b(com.google.android.gms.maps.CameraUpdateFactory
+			activity.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
 					.newLatLngZoom(locat, 15));
 			
 			activity.map.setOnMyLocationChangeListener(null);

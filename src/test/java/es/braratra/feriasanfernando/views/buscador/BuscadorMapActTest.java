@@ -52,7 +52,7 @@ public class BuscadorMapActTest {
 		assertEquals(Arrays.asList(R.drawable.pin_caseta, R.drawable.pin_fav_caseta, R.drawable.pin_caseta),
 				icons(map.googleMap));
 		Marker cante = marker(map.googleMap, "Peña Cultural El Cante");
-		assertEquals("Calle Real de la Feria 5", cante.e());
+		assertEquals("Calle Real de la Feria 5", cante.getSnippet());
 		assertEquals(36.69555, cante.getPosition().latitude, 1e-9);
 		assertBounds(map.googleMap.getCameraBounds(), 36.6935, -6.1281, 36.69665, -6.1239);
 	}
@@ -75,14 +75,14 @@ public class BuscadorMapActTest {
 		Intent twitter = shadowOf(map).getNextStartedActivity();
 		assertEquals(TwitterLoginAct.class.getName(), twitter.getComponent().getClassName());
 		assertTrue(twitter.getStringExtra("text_share").startsWith(map.getString(R.string.hastag) + " "
-				+ map.getString(R.string.estoy_en_la_calle) + " " + marker.e() + " (Los Salineros) "
+				+ map.getString(R.string.estoy_en_la_calle) + " " + marker.getSnippet() + " (Los Salineros) "
 				+ map.getString(R.string.a_las) + " "));
 
 		choose(map.googleMap, marker, 1);
 		Intent facebook = shadowOf(map).getNextStartedActivity();
 		assertEquals(FacebookAct.class.getName(), facebook.getComponent().getClassName());
 		assertTrue(facebook.getStringExtra("text_share").startsWith(map.getString(R.string.estoy_en_la_calle) + " "
-				+ marker.e() + " " + map.getString(R.string.a_las) + " "));
+				+ marker.getSnippet() + " " + map.getString(R.string.a_las) + " "));
 
 		choose(map.googleMap, marker, 2);
 		Intent directions = shadowOf(map).getNextStartedActivity();

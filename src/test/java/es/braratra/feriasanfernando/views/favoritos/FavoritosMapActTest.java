@@ -44,7 +44,7 @@ public class FavoritosMapActTest {
 		assertEquals(Arrays.asList(car, "Los Salineros", "Puesto de Socorro"), titles(map.googleMap));
 		assertEquals(Arrays.asList(R.drawable.pin_micoche, R.drawable.pin_fav_caseta, R.drawable.pin_fav_especial),
 				icons(map.googleMap));
-		assertEquals("Calle Real 1", marker(map.googleMap, car).e());
+		assertEquals("Calle Real 1", marker(map.googleMap, car).getSnippet());
 		assertBounds(map.googleMap.getCameraBounds(), 36.6942, -6.1262, 36.6964, -6.123);
 	}
 
@@ -58,7 +58,7 @@ public class FavoritosMapActTest {
 		Intent twitter = shadowOf(map).getNextStartedActivity();
 		assertEquals(TwitterLoginAct.class.getName(), twitter.getComponent().getClassName());
 		assertTrue(twitter.getStringExtra("text_share").startsWith(map.getString(R.string.hastag) + " "
-				+ map.getString(R.string.estoy_en_la_calle) + " " + marker.e() + " (Los Salineros) "));
+				+ map.getString(R.string.estoy_en_la_calle) + " " + marker.getSnippet() + " (Los Salineros) "));
 
 		choose(map.googleMap, marker, 1);
 		Intent facebook = shadowOf(map).getNextStartedActivity();

@@ -64,22 +64,22 @@ public class MiCocheActTest {
 		coche.map.getOnMapClickListener().onMapClick(GATE);
 
 		Marker car = only(coche.map);
-		assertEquals(coche.getString(R.string.mi_coche), car.d());
-		assertEquals("Calle Real 12, San Fernando", car.e());
+		assertEquals(coche.getString(R.string.mi_coche), car.getTitle());
+		assertEquals("Calle Real 12, San Fernando", car.getSnippet());
 		assertEquals(R.drawable.pin_micoche, car.getIcon().getResourceId());
 		assertTrue(car.isDraggable());
 		assertParking(coche, FAIR, "Calle Real 12, San Fernando");
 
 		// The info window shows the car's title and address.
-		car.f();
+		car.showInfoWindow();
 		View info = car.getInfoWindow();
 		assertEquals(coche.getString(R.string.mi_coche), text(info, R.id.title));
 		assertEquals("Calle Real 12, San Fernando", text(info, R.id.snippet));
 
 		MiCocheAct again = openCar(transporte).get();
 		Marker restored = only(again.map);
-		assertEquals(again.getString(R.string.mi_apar), restored.d());
-		assertEquals("Calle Real 12, San Fernando", restored.e());
+		assertEquals(again.getString(R.string.mi_apar), restored.getTitle());
+		assertEquals("Calle Real 12, San Fernando", restored.getSnippet());
 		assertEquals(FAIR.latitude, again.map.getCameraTarget().latitude, 1e-9);
 		assertEquals(15f, again.map.getCameraZoom(), 0f);
 	}
@@ -96,7 +96,7 @@ public class MiCocheActTest {
 		car.setPosition(GATE);
 		coche.map.getOnMarkerDragListener().onMarkerDragEnd(car);
 
-		assertEquals("Avenida de la Feria 3", car.e());
+		assertEquals("Avenida de la Feria 3", car.getSnippet());
 		assertParking(coche, GATE, "Avenida de la Feria 3");
 		assertEquals(GATE.longitude, coche.map.getCameraTarget().longitude, 1e-9);
 	}
