@@ -45,7 +45,7 @@ public class PullToRefreshListView extends LinearLayout {
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		refreshDistance = getResources().getDimensionPixelSize(k.b);
+		refreshDistance = getResources().getDimensionPixelSize(R.dimen.ptr_refresh_distance);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
 		header = new com.handmark.pulltorefresh.library.a.c(context, c.PULL_DOWN_TO_REFRESH, a);

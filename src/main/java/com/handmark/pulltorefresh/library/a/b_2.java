@@ -10,8 +10,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.handmark.pulltorefresh.library.j;
-import com.handmark.pulltorefresh.library.k;
+import es.braratra.feriasanfernando.R;
 
 /**
  * Indicator frame that slides in and out with the loaded show/hide animations and flips its image
@@ -29,7 +28,7 @@ public final class b_2 extends FrameLayout  implements Animation.AnimationListen
 		// Create Flip Image view
 		c_3 = new ImageView(context);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		int imageMargin = getResources().getDimensionPixelSize(k.a);
+		int imageMargin = getResources().getDimensionPixelSize(R.dimen.ptr_indicator_margin);
 		lp.leftMargin = lp.rightMargin = lp.topMargin = lp.bottomMargin = imageMargin;
 		addView(c_3, lp);
 		
@@ -40,12 +39,12 @@ public final class b_2 extends FrameLayout  implements Animation.AnimationListen
 		switch (mode) {
 			default:
 			case PULL_DOWN_TO_REFRESH:
-				showAnimResId = j.b;
-				hideAnimResId = j.d;
+				showAnimResId = R.anim.ptr_slide_in_from_top;
+				hideAnimResId = R.anim.ptr_slide_out_to_top;
 				break;
 			case PULL_UP_TO_REFRESH:
-				showAnimResId = j.a;
-				hideAnimResId = j.c;
+				showAnimResId = R.anim.ptr_slide_in_from_bottom;
+				hideAnimResId = R.anim.ptr_slide_out_to_bottom;
 				break;			
 		}
 		

@@ -14,10 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.l;
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.n;
-import com.handmark.pulltorefresh.library.o;
+import es.braratra.feriasanfernando.R;
 
 /**
  * Loading layout with a main label a, a sub label b and a progress bar; the label texts are picked
@@ -37,25 +34,25 @@ public final class c extends FrameLayout {
 		super(context);
 		
 		//Inflate the loading layout
-		ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(n.a, this);
-		a = (TextView) root.findViewById(m.c);
-		b = (TextView) root.findViewById(m.b);
+		ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.ptr_header, this);
+		a = (TextView) root.findViewById(R.id.ptr_text);
+		b = (TextView) root.findViewById(R.id.ptr_sub_text);
 		
-		h = (ProgressBar) findViewById(m.a);
+		h = (ProgressBar) findViewById(R.id.ptr_progress);
 		
 		// PULL_DOWN_TO_REFRESH shares its strings with any unlisted mode.
 		switch (mode) {
 			case PULL_UP_TO_REFRESH:
-				c_3 = context.getString(o.a);
-				d = context.getString(o.b);
-				e = context.getString(o.c);;
+				c_3 = context.getString(R.string.ptr_from_bottom_pull_label);
+				d = context.getString(R.string.ptr_from_bottom_refreshing_label);
+				e = context.getString(R.string.ptr_from_bottom_release_label);;
 				break;
 
 			case PULL_DOWN_TO_REFRESH:
 			default:
-				c_3 = context.getString(o.d);
-				d = context.getString(o.e);
-				e = context.getString(o.f);;
+				c_3 = context.getString(R.string.ptr_pull_label);
+				d = context.getString(R.string.ptr_refreshing_label);
+				e = context.getString(R.string.ptr_release_label);;
 				break;
 		}
 
@@ -94,7 +91,7 @@ public final class c extends FrameLayout {
 
 		// If we don't have a user defined drawable, load the default
 		if (null == imageDrawable) {
-			imageDrawable = context.getResources().getDrawable(l.a);
+			imageDrawable = context.getResources().getDrawable(R.drawable.ptr_arrow);
 		}
 
 		// Save half of the drawable's width/height
