@@ -19,8 +19,8 @@ import es.braratra.feriasanfernando.R;
 /**
  * A ListView between a loading header and footer (a.c) with an indicator (a.b_2) at each end.
  * Pulling down with the list at its top, or up with it at its bottom, further than the refresh
- * distance and letting go shows the refreshing state and tells the listener (f.a() down, f.b()
- * up); o() ends the refresh.
+ * distance and letting go shows the refreshing state and tells the listener (OnRefreshListener2.a()
+ * down, b() up); o() ends the refresh.
  */
 public class PullToRefreshListView extends LinearLayout {
 
@@ -31,8 +31,8 @@ public class PullToRefreshListView extends LinearLayout {
 	private final ListView list;
 	private final int touchSlop;
 	private final int refreshDistance;
-	private f listener;
-	private c pulling;
+	private OnRefreshListener2 listener;
+	private Mode pulling;
 	private boolean refreshing;
 	private boolean release;
 	private float initialY;
@@ -48,12 +48,12 @@ public class PullToRefreshListView extends LinearLayout {
 		refreshDistance = getResources().getDimensionPixelSize(R.dimen.ptr_refresh_distance);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-		header = new com.handmark.pulltorefresh.library.a.c(context, c.PULL_DOWN_TO_REFRESH, a);
-		footer = new com.handmark.pulltorefresh.library.a.c(context, c.PULL_UP_TO_REFRESH, a);
+		header = new com.handmark.pulltorefresh.library.a.c(context, Mode.PULL_DOWN_TO_REFRESH, a);
+		footer = new com.handmark.pulltorefresh.library.a.c(context, Mode.PULL_UP_TO_REFRESH, a);
 		list = new ListView(context);
 		a.recycle();
-		headerIndicator = new b_2(context, c.PULL_DOWN_TO_REFRESH);
-		footerIndicator = new b_2(context, c.PULL_UP_TO_REFRESH);
+		headerIndicator = new b_2(context, Mode.PULL_DOWN_TO_REFRESH);
+		footerIndicator = new b_2(context, Mode.PULL_UP_TO_REFRESH);
 
 		FrameLayout frame = new FrameLayout(context);
 		frame.addView(list, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -71,7 +71,7 @@ public class PullToRefreshListView extends LinearLayout {
 	}
 
 	/** Sets the listener told when a pull is let go. */
-	public final void a(final f refreshListener) {
+	public final void a(final OnRefreshListener2 refreshListener) {
 		this.listener = refreshListener;
 	}
 
@@ -120,8 +120,8 @@ public class PullToRefreshListView extends LinearLayout {
 					boolean past = Math.abs(dy) >= refreshDistance;
 					if (past != release) {
 						release = past;
-						com.handmark.pulltorefresh.library.a.c layout = pulling == c.PULL_DOWN_TO_REFRESH ? header : footer;
-						b_2 indicator = pulling == c.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator;
+						com.handmark.pulltorefresh.library.a.c layout = pulling == Mode.PULL_DOWN_TO_REFRESH ? header : footer;
+						b_2 indicator = pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator;
 						if (past) {
 							layout.b();
 							indicator.d();
@@ -138,7 +138,7 @@ public class PullToRefreshListView extends LinearLayout {
 				if (pulling == null) {
 					return false;
 				}
-				(pulling == c.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator).b();
+				(pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator).b();
 				if (event.getAction() == MotionEvent.ACTION_UP && release) {
 					refresh();
 				} else {
@@ -154,11 +154,11 @@ public class PullToRefreshListView extends LinearLayout {
 	private boolean startPull(final float dy) {
 		if (pulling == null && !refreshing) {
 			if (dy > touchSlop && isAtTop()) {
-				pulling = c.PULL_DOWN_TO_REFRESH;
+				pulling = Mode.PULL_DOWN_TO_REFRESH;
 				header.setVisibility(View.VISIBLE);
 				headerIndicator.c();
 			} else if (dy < -touchSlop && isAtBottom()) {
-				pulling = c.PULL_UP_TO_REFRESH;
+				pulling = Mode.PULL_UP_TO_REFRESH;
 				footer.setVisibility(View.VISIBLE);
 				footerIndicator.c();
 			}
@@ -169,7 +169,7 @@ public class PullToRefreshListView extends LinearLayout {
 
 	private void refresh() {
 		refreshing = true;
-		boolean down = pulling == c.PULL_DOWN_TO_REFRESH;
+		boolean down = pulling == Mode.PULL_DOWN_TO_REFRESH;
 		(down ? header : footer).c();
 		if (listener != null) {
 			if (down) {

@@ -10,6 +10,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.handmark.pulltorefresh.library.Mode;
+
 import es.braratra.feriasanfernando.R;
 
 /**
@@ -22,7 +24,7 @@ public final class b_2 extends FrameLayout  implements Animation.AnimationListen
 	private final Animation d, e;
 	private ImageView c_3;
 
-	public b_2(Context context, com.handmark.pulltorefresh.library.c mode) {
+	public b_2(Context context, Mode mode) {
 		super(context);
 		
 		// Create Flip Image view

@@ -14,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.Mode;
+
 import es.braratra.feriasanfernando.R;
 
 /**
@@ -30,7 +32,7 @@ public final class c extends FrameLayout {
 	private ProgressBar h;
 	private float f, g;
 
-	public c(Context context, final com.handmark.pulltorefresh.library.c mode, TypedArray attrs) {
+	public c(Context context, final Mode mode, TypedArray attrs) {
 		super(context);
 		
 		//Inflate the loading layout

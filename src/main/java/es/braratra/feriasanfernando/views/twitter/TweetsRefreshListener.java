@@ -2,13 +2,13 @@ package es.braratra.feriasanfernando.views.twitter;
 
 import android.text.format.DateUtils;
 
-import com.handmark.pulltorefresh.library.f;
+import com.handmark.pulltorefresh.library.OnRefreshListener2;
 
 /**
  * Handles both pull directions. Each stamps the refresh label with the current date and time and
  * starts a new search.
  */
-final class TweetsRefreshListener implements f {
+final class TweetsRefreshListener implements OnRefreshListener2 {
 	final TwitterAct activity;
 	//CHECKSTYLE:OFF
 	TweetsRefreshListener(final TwitterAct activity) {
