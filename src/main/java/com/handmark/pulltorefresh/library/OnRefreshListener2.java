@@ -1,11 +1,12 @@
 package com.handmark.pulltorefresh.library;
 
 /**
- * Told when a pull is let go past the refresh distance: a() pulled down, b() pulled up.
+ * Told when a pull is let go past the refresh distance: onPullDownToRefresh() pulled down,
+ * onPullUpToRefresh() pulled up.
  */
 public interface OnRefreshListener2 {
 
-	void a();
+	void onPullDownToRefresh();
 
-	void b();
+	void onPullUpToRefresh();
 }

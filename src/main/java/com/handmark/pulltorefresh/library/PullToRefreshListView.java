@@ -19,8 +19,8 @@ import es.braratra.feriasanfernando.R;
 /**
  * A ListView between a loading header and footer (a.c) with an indicator (a.b_2) at each end.
  * Pulling down with the list at its top, or up with it at its bottom, further than the refresh
- * distance and letting go shows the refreshing state and tells the listener (OnRefreshListener2.a()
- * down, b() up); o() ends the refresh.
+ * distance and letting go shows the refreshing state and tells the listener (onPullDownToRefresh()
+ * down, onPullUpToRefresh() up); o() ends the refresh.
  */
 public class PullToRefreshListView extends LinearLayout {
 
@@ -173,9 +173,9 @@ public class PullToRefreshListView extends LinearLayout {
 		(down ? header : footer).c();
 		if (listener != null) {
 			if (down) {
-				listener.a();
+				listener.onPullDownToRefresh();
 			} else {
-				listener.b();
+				listener.onPullUpToRefresh();
 			}
 		}
 	}

@@ -16,7 +16,7 @@ final class TweetsRefreshListener implements OnRefreshListener2 {
 	}
 
 	@Override
-	public void a() {
+	public void onPullDownToRefresh() {
 		activity.tweetsList.a(DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
 		// This direction returns to the initial 10 tweets.
@@ -28,7 +28,7 @@ final class TweetsRefreshListener implements OnRefreshListener2 {
 	}
 
 	@Override
-	public void b() {
+	public void onPullUpToRefresh() {
 		activity.tweetsList.a(DateUtils.formatDateTime(activity.getApplicationContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL));
