@@ -12,22 +12,23 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.a.b_2;
+import com.handmark.pulltorefresh.library.internal.IndicatorLayout;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
 
 import es.braratra.feriasanfernando.R;
 
 /**
- * A ListView between a loading header and footer (a.c) with an indicator (a.b_2) at each end.
+ * A ListView between a LoadingLayout header and footer with an IndicatorLayout at each end.
  * Pulling down with the list at its top, or up with it at its bottom, further than the refresh
  * distance and letting go shows the refreshing state and tells the listener (onPullDownToRefresh()
  * down, onPullUpToRefresh() up); o() ends the refresh.
  */
 public class PullToRefreshListView extends LinearLayout {
 
-	private final com.handmark.pulltorefresh.library.a.c header;
-	private final com.handmark.pulltorefresh.library.a.c footer;
-	private final b_2 headerIndicator;
-	private final b_2 footerIndicator;
+	private final LoadingLayout header;
+	private final LoadingLayout footer;
+	private final IndicatorLayout headerIndicator;
+	private final IndicatorLayout footerIndicator;
 	private final ListView list;
 	private final int touchSlop;
 	private final int refreshDistance;
@@ -48,12 +49,12 @@ public class PullToRefreshListView extends LinearLayout {
 		refreshDistance = getResources().getDimensionPixelSize(R.dimen.ptr_refresh_distance);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-		header = new com.handmark.pulltorefresh.library.a.c(context, Mode.PULL_DOWN_TO_REFRESH, a);
-		footer = new com.handmark.pulltorefresh.library.a.c(context, Mode.PULL_UP_TO_REFRESH, a);
+		header = new LoadingLayout(context, Mode.PULL_DOWN_TO_REFRESH, a);
+		footer = new LoadingLayout(context, Mode.PULL_UP_TO_REFRESH, a);
 		list = new ListView(context);
 		a.recycle();
-		headerIndicator = new b_2(context, Mode.PULL_DOWN_TO_REFRESH);
-		footerIndicator = new b_2(context, Mode.PULL_UP_TO_REFRESH);
+		headerIndicator = new IndicatorLayout(context, Mode.PULL_DOWN_TO_REFRESH);
+		footerIndicator = new IndicatorLayout(context, Mode.PULL_UP_TO_REFRESH);
 
 		FrameLayout frame = new FrameLayout(context);
 		frame.addView(list, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -120,8 +121,8 @@ public class PullToRefreshListView extends LinearLayout {
 					boolean past = Math.abs(dy) >= refreshDistance;
 					if (past != release) {
 						release = past;
-						com.handmark.pulltorefresh.library.a.c layout = pulling == Mode.PULL_DOWN_TO_REFRESH ? header : footer;
-						b_2 indicator = pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator;
+						LoadingLayout layout = pulling == Mode.PULL_DOWN_TO_REFRESH ? header : footer;
+						IndicatorLayout indicator = pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator;
 						if (past) {
 							layout.b();
 							indicator.d();

@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -18,13 +18,13 @@ import es.braratra.feriasanfernando.R;
  * Indicator frame that slides in and out with the loaded show/hide animations and flips its image
  * by 180 degrees; it listens to its own show/hide animations to settle its visibility.
  */
-public final class b_2 extends FrameLayout  implements Animation.AnimationListener {
+public final class IndicatorLayout extends FrameLayout  implements Animation.AnimationListener {
 	
 	private final Animation a, b;
 	private final Animation d, e;
 	private ImageView c_3;
 
-	public b_2(Context context, Mode mode) {
+	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 		
 		// Create Flip Image view

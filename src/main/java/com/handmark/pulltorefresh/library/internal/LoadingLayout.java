@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -22,7 +22,7 @@ import es.braratra.feriasanfernando.R;
  * Loading layout with a main label a, a sub label b and a progress bar; the label texts are picked
  * by mode and parsed as HTML each time they are set.
  */
-public final class c extends FrameLayout {
+public final class LoadingLayout extends FrameLayout {
 
     private String c_3;
 	private String e;
@@ -32,7 +32,7 @@ public final class c extends FrameLayout {
 	private ProgressBar h;
 	private float f, g;
 
-	public c(Context context, final Mode mode, TypedArray attrs) {
+	public LoadingLayout(Context context, final Mode mode, TypedArray attrs) {
 		super(context);
 		
 		//Inflate the loading layout
