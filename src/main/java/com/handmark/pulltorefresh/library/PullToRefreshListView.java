@@ -78,8 +78,8 @@ public class PullToRefreshListView extends LinearLayout {
 
 	/** Sets the last-updated label of the header and footer. */
 	public final void a(final CharSequence label) {
-		header.a(label);
-		footer.a(label);
+		header.setSubHeaderText(label);
+		footer.setSubHeaderText(label);
 	}
 
 	/** The list inside. */
@@ -91,8 +91,8 @@ public class PullToRefreshListView extends LinearLayout {
 	public final void o() {
 		refreshing = false;
 		pulling = null;
-		header.a();
-		footer.a();
+		header.reset();
+		footer.reset();
 		header.setVisibility(View.GONE);
 		footer.setVisibility(View.GONE);
 	}
@@ -124,11 +124,11 @@ public class PullToRefreshListView extends LinearLayout {
 						LoadingLayout layout = pulling == Mode.PULL_DOWN_TO_REFRESH ? header : footer;
 						IndicatorLayout indicator = pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator;
 						if (past) {
-							layout.b();
-							indicator.d();
+							layout.releaseToRefresh();
+							indicator.releaseToRefresh();
 						} else {
-							layout.d();
-							indicator.e();
+							layout.pullToRefresh();
+							indicator.pullToRefresh();
 						}
 					}
 					return true;
@@ -139,7 +139,7 @@ public class PullToRefreshListView extends LinearLayout {
 				if (pulling == null) {
 					return false;
 				}
-				(pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator).b();
+				(pulling == Mode.PULL_DOWN_TO_REFRESH ? headerIndicator : footerIndicator).hide();
 				if (event.getAction() == MotionEvent.ACTION_UP && release) {
 					refresh();
 				} else {
@@ -157,11 +157,11 @@ public class PullToRefreshListView extends LinearLayout {
 			if (dy > touchSlop && isAtTop()) {
 				pulling = Mode.PULL_DOWN_TO_REFRESH;
 				header.setVisibility(View.VISIBLE);
-				headerIndicator.c();
+				headerIndicator.show();
 			} else if (dy < -touchSlop && isAtBottom()) {
 				pulling = Mode.PULL_UP_TO_REFRESH;
 				footer.setVisibility(View.VISIBLE);
-				footerIndicator.c();
+				footerIndicator.show();
 			}
 			release = false;
 		}
@@ -171,7 +171,7 @@ public class PullToRefreshListView extends LinearLayout {
 	private void refresh() {
 		refreshing = true;
 		boolean down = pulling == Mode.PULL_DOWN_TO_REFRESH;
-		(down ? header : footer).c();
+		(down ? header : footer).refreshing();
 		if (listener != null) {
 			if (down) {
 				listener.onPullDownToRefresh();

@@ -20,19 +20,19 @@ import es.braratra.feriasanfernando.R;
  */
 public final class IndicatorLayout extends FrameLayout  implements Animation.AnimationListener {
 	
-	private final Animation a, b;
-	private final Animation d, e;
-	private ImageView c_3;
+	private final Animation showAnimation, hideAnimation;
+	private final Animation rotateAnimation, resetRotateAnimation;
+	private ImageView imageView;
 
 	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 		
 		// Create Flip Image view
-		c_3 = new ImageView(context);
+		imageView = new ImageView(context);
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
 		int imageMargin = getResources().getDimensionPixelSize(R.dimen.ptr_indicator_margin);
 		lp.leftMargin = lp.rightMargin = lp.topMargin = lp.bottomMargin = imageMargin;
-		addView(c_3, lp);
+		addView(imageView, lp);
 		
 		// Pick the show/hide animations for the mode
 		int showAnimResId, hideAnimResId;
@@ -50,63 +50,63 @@ public final class IndicatorLayout extends FrameLayout  implements Animation.Ani
 				break;			
 		}
 		
-		a = AnimationUtils.loadAnimation(context, showAnimResId);
-		a.setAnimationListener(this);
-		b = AnimationUtils.loadAnimation(context, hideAnimResId);
-		b.setAnimationListener(this);
+		showAnimation = AnimationUtils.loadAnimation(context, showAnimResId);
+		showAnimation.setAnimationListener(this);
+		hideAnimation = AnimationUtils.loadAnimation(context, hideAnimResId);
+		hideAnimation.setAnimationListener(this);
 		
 		//Animations for image
 		LinearInterpolator interpolator = new LinearInterpolator();
 		
-		// Both rotations pivot on the image centre, and fill-after holds the end angle, so e
-		// starts at -180 exactly where d left the image.
-		d = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		d.setInterpolator(interpolator);
-		d.setDuration(150);
-		d.setFillAfter(true);
+		// Both rotations pivot on the image centre, and fill-after holds the end angle, so
+		// resetRotateAnimation starts at -180 exactly where rotateAnimation left the image.
+		rotateAnimation = new RotateAnimation(0, -180, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+		rotateAnimation.setInterpolator(interpolator);
+		rotateAnimation.setDuration(150);
+		rotateAnimation.setFillAfter(true);
 		
-		e = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		e.setInterpolator(interpolator);
-		e.setDuration(150);
-		e.setFillAfter(true);
+		resetRotateAnimation = new RotateAnimation(-180, 0, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+		resetRotateAnimation.setInterpolator(interpolator);
+		resetRotateAnimation.setDuration(150);
+		resetRotateAnimation.setFillAfter(true);
 	}
 
 	/**
 	 * While an animation runs, only the show animation counts as shown, so a view that is still
 	 * visibly hiding already reports false.
 	 */
-	public final boolean a() {
+	public final boolean isVisible() {
 		Animation animation = getAnimation();
 		if (null != animation) {
-			return (animation == a);
+			return (animation == showAnimation);
 		}
 		return (getVisibility() == View.VISIBLE);
 	}
 
-	public final void b() {
-		startAnimation(b);
+	public final void hide() {
+		startAnimation(hideAnimation);
 	}
 
-	public final void c() {
-		startAnimation(a);
+	public final void show() {
+		startAnimation(showAnimation);
 	}
 
-	public final void d() {
-		c_3.startAnimation(d);
+	public final void releaseToRefresh() {
+		imageView.startAnimation(rotateAnimation);
 	}
 
-	public final void e() {
-		c_3.startAnimation(e);
+	public final void pullToRefresh() {
+		imageView.startAnimation(resetRotateAnimation);
 	}
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// Clearing the image rotation here means the next show starts with the image unrotated.
-		if (animation == b) {
+		if (animation == hideAnimation) {
 			// If the hide animation is ending, stop the imageView animation
-			c_3.clearAnimation();
+			imageView.clearAnimation();
 			setVisibility(View.GONE);
-		} else if (animation == a) {
+		} else if (animation == showAnimation) {
 			setVisibility(View.VISIBLE);
 		}
 		
