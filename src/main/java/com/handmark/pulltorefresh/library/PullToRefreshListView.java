@@ -21,7 +21,7 @@ import es.braratra.feriasanfernando.R;
  * A ListView between a LoadingLayout header and footer with an IndicatorLayout at each end.
  * Pulling down with the list at its top, or up with it at its bottom, further than the refresh
  * distance and letting go shows the refreshing state and tells the listener (onPullDownToRefresh()
- * down, onPullUpToRefresh() up); o() ends the refresh.
+ * down, onPullUpToRefresh() up); onRefreshComplete() ends the refresh.
  */
 public class PullToRefreshListView extends LinearLayout {
 
@@ -48,11 +48,11 @@ public class PullToRefreshListView extends LinearLayout {
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		refreshDistance = getResources().getDimensionPixelSize(R.dimen.ptr_refresh_distance);
 
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-		header = new LoadingLayout(context, Mode.PULL_DOWN_TO_REFRESH, a);
-		footer = new LoadingLayout(context, Mode.PULL_UP_TO_REFRESH, a);
+		TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
+		header = new LoadingLayout(context, Mode.PULL_DOWN_TO_REFRESH, styledAttrs);
+		footer = new LoadingLayout(context, Mode.PULL_UP_TO_REFRESH, styledAttrs);
 		list = new ListView(context);
-		a.recycle();
+		styledAttrs.recycle();
 		headerIndicator = new IndicatorLayout(context, Mode.PULL_DOWN_TO_REFRESH);
 		footerIndicator = new IndicatorLayout(context, Mode.PULL_UP_TO_REFRESH);
 
@@ -72,23 +72,23 @@ public class PullToRefreshListView extends LinearLayout {
 	}
 
 	/** Sets the listener told when a pull is let go. */
-	public final void a(final OnRefreshListener2 refreshListener) {
+	public final void setOnRefreshListener(final OnRefreshListener2 refreshListener) {
 		this.listener = refreshListener;
 	}
 
 	/** Sets the last-updated label of the header and footer. */
-	public final void a(final CharSequence label) {
+	public final void setLastUpdatedLabel(final CharSequence label) {
 		header.setSubHeaderText(label);
 		footer.setSubHeaderText(label);
 	}
 
 	/** The list inside. */
-	public final ListView k() {
+	public final ListView getRefreshableView() {
 		return list;
 	}
 
 	/** Ends the refresh: header and footer back to their first state and hidden. */
-	public final void o() {
+	public final void onRefreshComplete() {
 		refreshing = false;
 		pulling = null;
 		header.reset();
@@ -143,7 +143,7 @@ public class PullToRefreshListView extends LinearLayout {
 				if (event.getAction() == MotionEvent.ACTION_UP && release) {
 					refresh();
 				} else {
-					o();
+					onRefreshComplete();
 				}
 				return true;
 			default:

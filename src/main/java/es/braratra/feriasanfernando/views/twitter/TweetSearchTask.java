@@ -89,12 +89,12 @@ final class TweetSearchTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		//CHECKSTYLE:OFF
-		ListView list = activity.tweetsList.k();
+		ListView list = activity.tweetsList.getRefreshableView();
 		// The adapter is always replaced, even with an empty list after a failure.
 		list.setAdapter(new TwitterAdapter(activity, R.layout.row_twitter,
 				activity.tweets));
 		//CHECKSTYLE:ON
-		activity.tweetsList.o();
+		activity.tweetsList.onRefreshComplete();
 		progressDialog.dismiss();
 	}
 }

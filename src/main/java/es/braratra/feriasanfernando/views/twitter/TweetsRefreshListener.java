@@ -17,7 +17,7 @@ final class TweetsRefreshListener implements OnRefreshListener2 {
 
 	@Override
 	public void onPullDownToRefresh() {
-		activity.tweetsList.a(DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
+		activity.tweetsList.setLastUpdatedLabel(DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL));
 		// This direction returns to the initial 10 tweets.
 		activity.tweetCount = 10;
@@ -29,7 +29,7 @@ final class TweetsRefreshListener implements OnRefreshListener2 {
 
 	@Override
 	public void onPullUpToRefresh() {
-		activity.tweetsList.a(DateUtils.formatDateTime(activity.getApplicationContext(),
+		activity.tweetsList.setLastUpdatedLabel(DateUtils.formatDateTime(activity.getApplicationContext(),
 				System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 						| DateUtils.FORMAT_ABBREV_ALL));
 		// This direction shows 5 more on each pull (10, 15, 20…), capped by the number of results

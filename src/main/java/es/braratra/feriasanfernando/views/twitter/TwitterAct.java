@@ -42,7 +42,7 @@ public class TwitterAct extends BaseControllerActivity {
 		tweetsList = (PullToRefreshListView) findViewById(R.id.lv_twitter);
 		tweets = new ArrayList<TwitterBO>();
 
-		tweetsList.a(new TweetsRefreshListener(this));
+		tweetsList.setOnRefreshListener(new TweetsRefreshListener(this));
 		//CHECKSTYLE:OFF
 		ImageView btnInfo = (ImageView) findViewById(R.id.iv_info);
 		btnInfo.setOnClickListener(new InfoClickListener(this));

@@ -64,12 +64,12 @@ public class TwitterActTest {
 	}
 
 	private static View row(TwitterAct act, int position) {
-		ListView list = act.tweetsList.k();
+		ListView list = act.tweetsList.getRefreshableView();
 		return list.getAdapter().getView(position, null, list);
 	}
 
 	private static int rows(TwitterAct act) {
-		return act.tweetsList.k().getAdapter().getCount();
+		return act.tweetsList.getRefreshableView().getAdapter().getCount();
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class TwitterActTest {
 
 	/** Drags the list from its middle 300 px down (or up) after scrolling it to that end, and lets go. */
 	private static void pull(TwitterAct act, boolean down) {
-		ListView list = act.tweetsList.k();
+		ListView list = act.tweetsList.getRefreshableView();
 		list.setSelection(down ? 0 : list.getCount() - 1);
 		shadowOf(Looper.getMainLooper()).idle();
 		View view = act.tweetsList;
