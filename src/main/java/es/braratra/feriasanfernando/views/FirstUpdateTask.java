@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 
 import com.j256.ormlite.dao.RuntimeExceptionDao;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.support.DialogUtils;
 import es.braratra.support.PreferenceStore;
 import es.braratra.feriasanfernando.bo.EventoBO;
@@ -30,7 +29,7 @@ public final class FirstUpdateTask extends BackgroundTask
 		// preference stays unset and the whole block runs again on the next menu launch.
 		try
 		{
-	    	RuntimeExceptionDao<EventoBO, Integer> eventoDao = ((DatabaseHelper)menuAct.getHelper()).getEventoDao();
+	    	RuntimeExceptionDao<EventoBO, Integer> eventoDao = menuAct.getHelper().getEventoDao();
 
 			// borrar evento
 			eventoDao.deleteById(63);

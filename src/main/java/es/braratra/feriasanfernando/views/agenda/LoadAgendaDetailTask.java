@@ -2,7 +2,6 @@ package es.braratra.feriasanfernando.views.agenda;
 
 import android.app.ProgressDialog;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.support.DialogUtils;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.adapters.EventoAdapter;
@@ -25,7 +24,7 @@ public final class LoadAgendaDetailTask extends BackgroundTask
 	protected final Object doInBackground(Object... params)
     {
 		// Only events whose "dia" column equals the selected day's id.
-		return ((DatabaseHelper)agendaDetalleAct.getHelper()).getEventoDao().queryForEq("dia", agendaDetalleAct.dia.getId());
+		return agendaDetalleAct.getHelper().getEventoDao().queryForEq("dia", agendaDetalleAct.dia.getId());
     }
 
     @Override

@@ -2,7 +2,6 @@ package es.braratra.feriasanfernando.views.agenda;
 
 import android.app.ProgressDialog;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.support.DialogUtils;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.adapters.AgendaAdapter;
@@ -25,7 +24,7 @@ public final class LoadAgendaTask extends BackgroundTask
 	protected final Object doInBackground(Object... params)
     {
 		// Every day in the table. onPostExecute casts the result back to List<DiaBO>.
-		return ((DatabaseHelper)agendaAct.getHelper()).getDiaDao().queryForAll();
+		return agendaAct.getHelper().getDiaDao().queryForAll();
     }
 
     @Override

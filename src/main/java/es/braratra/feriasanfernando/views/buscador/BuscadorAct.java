@@ -16,7 +16,6 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
 import es.braratra.base.BaseControllerActivity;
-import es.braratra.db.DatabaseHelper;
 import es.braratra.navigation.TransitionType;
 import es.braratra.support.UiUtils;
 import es.braratra.widget.selector.ChoiceSelector;
@@ -66,7 +65,7 @@ public class BuscadorAct extends BaseControllerActivity
 	static void loadNumbers(final BuscadorAct act, final CalleBO calle)
 	{
 		// Distinct house numbers of the street's casetas, as strings.
-		final GenericRawResults<String[]> results = ((DatabaseHelper)act.getHelper()).getCasetaDao()
+		final GenericRawResults<String[]> results = act.getHelper().getCasetaDao()
 				.queryRaw("select distinct numero from caseta WHERE id_calle =" + calle.getId().intValue()
 				+ " ORDER BY id ASC");
 		final List<NumBO> numeros = new ArrayList<NumBO>();
@@ -139,7 +138,7 @@ public class BuscadorAct extends BaseControllerActivity
 			// Starts as an empty list, so if the query throws, the map still opens with no
 			// casetas.
 			act.casetas = new ArrayList<CasetaBO>();
-			final Where<CasetaBO, Integer> where = ((DatabaseHelper)act.getHelper()).getCasetaDao().queryBuilder().where();
+			final Where<CasetaBO, Integer> where = act.getHelper().getCasetaDao().queryBuilder().where();
 			switch (act.mode)
 			{
 				case 0:
@@ -189,7 +188,7 @@ public class BuscadorAct extends BaseControllerActivity
 					break;
 			}
 			final PreparedQuery<CasetaBO> query = where.prepare();
-			act.casetas = ((DatabaseHelper)act.getHelper()).getCasetaDao().query(query);
+			act.casetas = act.getHelper().getCasetaDao().query(query);
 		}
 		catch (SQLException e)
 		{
@@ -260,11 +259,11 @@ public class BuscadorAct extends BaseControllerActivity
         
         try
         {
-        	final QueryBuilder<CalleBO, Integer> calleQb = (((DatabaseHelper)getHelper()).getCalleDao()).queryBuilder();
+        	final QueryBuilder<CalleBO, Integer> calleQb = getHelper().getCalleDao().queryBuilder();
 			// Streets are sorted by name, ascending.
 			calleQb.orderBy("nombre", true);
 			final PreparedQuery<CalleBO> calleQ = calleQb.prepare();
-			calles = (((DatabaseHelper)getHelper()).getCalleDao()).query(calleQ);
+			calles = getHelper().getCalleDao().query(calleQ);
 		}
 		catch (SQLException e)
 		{

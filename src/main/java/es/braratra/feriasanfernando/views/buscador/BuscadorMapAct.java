@@ -225,7 +225,7 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 			{
 				final HashMap<String, Object> extras = new HashMap<String, Object>();
 			    // Passed under "marksListRA", which the augmented reality view receives.
-			    extras.put("marksListRA", (ArrayList<MixItem>)marksList);
+			    extras.put("marksListRA", marksList);
 			    navigator.setTransition(TransitionType.splash);
 			    navigator.pushActivity(activity, extras, MixView.class);
 			}

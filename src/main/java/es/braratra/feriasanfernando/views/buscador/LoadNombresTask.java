@@ -7,7 +7,6 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.Where;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.feriasanfernando.bo.CasetaBO;
 import es.braratra.support.DialogUtils;
 import es.braratra.task.AsyncTask;
@@ -48,12 +47,12 @@ public final class LoadNombresTask extends AsyncTask {
      * through the nombres field.
      */
     private Void getStatusOrdinals() {
-    	QueryBuilder<CasetaBO, Integer> nombresQueryBuilder = ((DatabaseHelper) activity.getHelper()).getCasetaDao().queryBuilder().distinct().selectColumns("nombre");
+    	QueryBuilder<CasetaBO, Integer> nombresQueryBuilder = activity.getHelper().getCasetaDao().queryBuilder().distinct().selectColumns("nombre");
     	Where<CasetaBO, Integer> where = nombresQueryBuilder.where();
         try {
             where.eq("servicio_especial", false);
             PreparedQuery<CasetaBO> preparedQuery = where.prepare();
-            List<CasetaBO> preNombres = ((DatabaseHelper) activity.getHelper()).getCasetaDao().query(preparedQuery);
+            List<CasetaBO> preNombres = activity.getHelper().getCasetaDao().query(preparedQuery);
             List<String> postNombres = new ArrayList<String>();
             for (CasetaBO caseta : preNombres) {
             		postNombres.add(caseta.getNombre());

@@ -45,7 +45,7 @@ final class FavoritosLoadTask extends AsyncTask
   @Override
   protected final Object doInBackground(Object... params)
   {
-    DatabaseHelper databaseHelper = (DatabaseHelper)this.activity.getHelper();
+    DatabaseHelper databaseHelper = this.activity.getHelper();
     List<ParkingBO> parkingList = databaseHelper.getParkingDao().queryForAll();	
     if ((parkingList != null) && (parkingList.size() > 0))
     {
@@ -59,10 +59,10 @@ final class FavoritosLoadTask extends AsyncTask
       CasetaBO casetaBO = new CasetaBO();
       casetaBO.setId(-1);
       casetaBO.setCalle(calleBO);
-      casetaBO.setInformacion(((ParkingBO)parkingList.get(0)).getDireccion());
+      casetaBO.setInformacion(parkingList.get(0).getDireccion());
       casetaBO.setNombre(this.activity.getString(R.string.mi_coche));
-      casetaBO.setLatitud(((ParkingBO)parkingList.get(0)).getLatitud());
-      casetaBO.setLongitud(((ParkingBO)parkingList.get(0)).getLongitud());
+      casetaBO.setLatitud(parkingList.get(0).getLatitud());
+      casetaBO.setLongitud(parkingList.get(0).getLongitud());
       CasetaItem casetaItem = new CasetaItem(casetaBO,"",MixData.OWNURL);
       
       // casetas and mixItems stay index-aligned. Each entry added to one gets its partner in the
@@ -78,7 +78,7 @@ final class FavoritosLoadTask extends AsyncTask
       Iterator<CasetaBO> iterator = casetasList.iterator();
       while (iterator.hasNext())
       {
-        CasetaBO casetaBO = (CasetaBO)iterator.next();
+        CasetaBO casetaBO = iterator.next();
         CasetaItem casetaItem = new CasetaItem(casetaBO,"",MixData.OWNURL);
         this.activity.mixItems.add(casetaItem);
       }

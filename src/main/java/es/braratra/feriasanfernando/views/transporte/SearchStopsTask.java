@@ -7,7 +7,6 @@ import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.bo.LineaParadaBO;
 import es.braratra.feriasanfernando.bo.ParadaBO;
@@ -73,8 +72,8 @@ public final class SearchStopsTask extends AsyncTask {
 			//Usuario introduce X cadena
 			//Buscar paradas con dicha cadena
 			//Buscar líneas para esas paradas (Mostrar agrupadas por nombre)
-			final RuntimeExceptionDao<ParadaBO, Integer> paradaDao = ((DatabaseHelper) activity
-					.getHelper()).getParadaDao();
+			final RuntimeExceptionDao<ParadaBO, Integer> paradaDao = activity
+					.getHelper().getParadaDao();
 			
 			//Búsqueda de paradas cuyo nombre contiene el texto introducido
 			final QueryBuilder<ParadaBO, Integer> paradaQuery = paradaDao.queryBuilder();
@@ -89,8 +88,8 @@ public final class SearchStopsTask extends AsyncTask {
 				
 				items.size();
 				
-				final RuntimeExceptionDao<LineaParadaBO, Integer> lineaParadaDao = ((DatabaseHelper) activity
-						.getHelper()).getLineaParadaDao();
+				final RuntimeExceptionDao<LineaParadaBO, Integer> lineaParadaDao = activity
+						.getHelper().getLineaParadaDao();
 				// With no matching stop, the line query is skipped and stops stays empty.
 				if(!items.isEmpty())
 				{

@@ -3,7 +3,6 @@ package es.braratra.feriasanfernando.views.transporte;
 import android.app.ProgressDialog;
 import android.widget.ArrayAdapter;
 
-import es.braratra.db.DatabaseHelper;
 import es.braratra.feriasanfernando.R;
 import es.braratra.feriasanfernando.adapters.CompositeAdapter;
 import es.braratra.feriasanfernando.adapters.LineaFavoritoAdapter;
@@ -50,7 +49,7 @@ public final class TransporteLoadTask extends AsyncTask {
 		int start = 0;
 
 		//Cargar favoritos de BBDD
-		final List<LineaBO> stops = ((DatabaseHelper) activity.getHelper())
+		final List<LineaBO> stops = activity.getHelper()
 				.getLineaDao().queryForAll();
 
 		//menuItems servirá de base para la información que se muestre en el menu navegable
@@ -103,7 +102,7 @@ public final class TransporteLoadTask extends AsyncTask {
 		}
 
 		//Cargar listado de todas las paradas
-		final List<ParadaBO> paradas = ((DatabaseHelper) activity.getHelper())
+		final List<ParadaBO> paradas = activity.getHelper()
 				.getParadaDao().queryForAll();
 		final List<String> lista = new ArrayList<String>();
 		// Names keep the order returned by queryForAll.
