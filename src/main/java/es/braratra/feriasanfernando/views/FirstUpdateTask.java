@@ -22,7 +22,7 @@ public final class FirstUpdateTask extends BackgroundTask
 	/**
 	 * Edits fixed event rows by id. It returns true only if every step finishes.
 	 */
-	private Boolean getStatusOrdinals()
+	private Boolean updateEventos()
 	{
 		Boolean result = false;
 		// Any exception, such as queryForId returning null for a missing row, yields false. The
@@ -56,7 +56,7 @@ public final class FirstUpdateTask extends BackgroundTask
 	@Override
 	protected final Object doInBackground(Object... params)
     {
-    	return getStatusOrdinals();
+    	return updateEventos();
     }
 
     @Override

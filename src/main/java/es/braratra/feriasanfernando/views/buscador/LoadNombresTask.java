@@ -39,14 +39,14 @@ public final class LoadNombresTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object[] params) {
-		return getStatusOrdinals();
+		return loadNombres();
 	}
 
     /**
      * Runs on the background thread and always returns null. The result is passed to onPostExecute
      * through the nombres field.
      */
-    private Void getStatusOrdinals() {
+    private Void loadNombres() {
     	QueryBuilder<CasetaBO, Integer> nombresQueryBuilder = activity.getHelper().getCasetaDao().queryBuilder().distinct().selectColumns("nombre");
     	Where<CasetaBO, Integer> where = nombresQueryBuilder.where();
         try {

@@ -46,7 +46,7 @@ public final class HorariosLoadTask extends AsyncTask {
 	}
 
 	//CHECKSTYLE:OFF
-	private Void getStatusOrdinals() {
+	private Void loadHorarios() {
 		outboundStops = new ArrayList<ParadaBO>();
 		returnStops = new ArrayList<ParadaBO>();
 		try {
@@ -116,7 +116,7 @@ public final class HorariosLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return getStatusOrdinals();
+		return loadHorarios();
 	}
 
 	@Override

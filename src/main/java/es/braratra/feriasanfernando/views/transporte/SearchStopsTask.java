@@ -63,7 +63,7 @@ public final class SearchStopsTask extends AsyncTask {
 	 * Carga en la actividad las líneas de las paradas cuyo nombre contiene el texto buscado
 	 * @return null
 	 */
-	private Void getStatusOrdinals() {
+	private Void searchStops() {
 		// Cargar todas las paradas de la bbdd
 		if(urbanOnly == null && specialOnly == null)
 		{
@@ -116,7 +116,7 @@ public final class SearchStopsTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(final Object... params) {
-		return getStatusOrdinals();
+		return searchStops();
 	}
 
 	@Override

@@ -34,7 +34,7 @@ final class TweetSearchTask extends AsyncTask {
 		this.query = query;
 	}
 	//CHECKSTYLE:OFF
-	private String getStatusOrdinals() {
+	private String searchTweets() {
 		// A new list each run, so results never accumulate across refreshes.
 		activity.tweets = new ArrayList<TwitterBO>();
 
@@ -76,7 +76,7 @@ final class TweetSearchTask extends AsyncTask {
 	//CHECKSTYLE:ON
 	@Override
 	protected Object doInBackground(Object... params) {
-		return getStatusOrdinals();
+		return searchTweets();
 	}
 
 	@Override
