@@ -212,7 +212,7 @@ public class BuscadorAct extends BaseControllerActivity
 				{
 					// The keyboard is hidden before the task starts.
 					UiUtils.hideKeyboard(activity, this.casetaInput);
-					new ResetMapTask(this, (byte) 0).execute();
+					new SearchCasetasTask(this, (byte) 0).execute();
 				}
 				else
 				{

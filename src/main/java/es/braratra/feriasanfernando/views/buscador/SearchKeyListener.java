@@ -24,7 +24,7 @@ final class SearchKeyListener implements View.OnKeyListener {
 		if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
             if (activity.canSearch()) {
             	UiUtils.hideKeyboard(activity.activity, activity.casetaInput);
-            	new ResetMapTask(activity, (byte) 0).execute();
+            	new SearchCasetasTask(activity, (byte) 0).execute();
             } else {
             	UiUtils.showToast(activity.activity, activity.getString(R.string.error_buscar_caseta));
             }

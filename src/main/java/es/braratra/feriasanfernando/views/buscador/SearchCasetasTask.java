@@ -6,22 +6,22 @@ import es.braratra.support.DialogUtils;
 import es.braratra.task.AsyncTask;
 
 /**
- * Runs BuscadorAct.resetMap off the UI thread while a progress dialog shows. The dialog is
+ * Runs BuscadorAct.searchCasetas off the UI thread while a progress dialog shows. The dialog is
  * dismissed in onPostExecute.
  */
-public final class ResetMapTask extends AsyncTask {
+public final class SearchCasetasTask extends AsyncTask {
 
     ProgressDialog progressDialog;
 	final BuscadorAct activity;
 	
-	private ResetMapTask(BuscadorAct act) {
+	private SearchCasetasTask(BuscadorAct act) {
         activity = act;
     }
 
 	/**
 	 * The byte argument is unused.
 	 */
-	ResetMapTask(BuscadorAct act, byte ignored) {
+	SearchCasetasTask(BuscadorAct act, byte ignored) {
 		this(act);
 	}
 	
