@@ -262,8 +262,8 @@ public class BuscadorAct extends BaseControllerActivity
         	final QueryBuilder<CalleBO, Integer> calleQb = getHelper().getCalleDao().queryBuilder();
 			// Streets are sorted by name, ascending.
 			calleQb.orderBy("nombre", true);
-			final PreparedQuery<CalleBO> calleQ = calleQb.prepare();
-			calles = getHelper().getCalleDao().query(calleQ);
+			final PreparedQuery<CalleBO> calleQuery = calleQb.prepare();
+			calles = getHelper().getCalleDao().query(calleQuery);
 		}
 		catch (SQLException e)
 		{

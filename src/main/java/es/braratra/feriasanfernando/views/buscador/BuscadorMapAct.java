@@ -184,10 +184,10 @@ public class BuscadorMapAct extends BaseControllerFragment implements GoogleMap.
 			String tag = selectedMarker.getTitle();
 			// Casetas are matched by name. With duplicates the first row wins. With no match, the
 			// favorites option is left out and only three items remain.
-			final List<CasetaBO> casetaUnos = getDatabaseHelper().getCasetaDao().queryForEq("nombre", tag);
-			if (casetaUnos != null && casetaUnos.size() > 0)
+			final List<CasetaBO> matchingCasetas = getDatabaseHelper().getCasetaDao().queryForEq("nombre", tag);
+			if (matchingCasetas != null && matchingCasetas.size() > 0)
 			{
-				selectedCaseta = casetaUnos.get(0);
+				selectedCaseta = matchingCasetas.get(0);
 			}
         	
 			// The order of the items sets the position passed with each choice.

@@ -24,9 +24,9 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 	private final Marker marker;
 	final BuscadorMapAct activity;
 	
-	MarkerActionListener(BuscadorMapAct act, Marker m) {
+	MarkerActionListener(BuscadorMapAct act, Marker marker) {
         activity = act;
-    	marker = m;
+    	this.marker = marker;
     }
 	
 	@Override

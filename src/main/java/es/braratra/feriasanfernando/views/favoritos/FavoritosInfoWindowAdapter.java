@@ -16,9 +16,9 @@ final class FavoritosInfoWindowAdapter
 {
   private View contents;
   
-  FavoritosInfoWindowAdapter(FavoritosMapAct paramFavoritosMapAct)
+  FavoritosInfoWindowAdapter(FavoritosMapAct activity)
   {
-    this.activity = paramFavoritosMapAct;
+    this.activity = activity;
   }
   
   /**

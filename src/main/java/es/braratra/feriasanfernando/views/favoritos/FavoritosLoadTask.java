@@ -28,18 +28,18 @@ final class FavoritosLoadTask extends AsyncTask
 {
   private ProgressDialog progressDialog;
   
-  private FavoritosLoadTask(FavoritosAct paramFavoritosAct)
+  private FavoritosLoadTask(FavoritosAct activity)
   {
-    this.activity = paramFavoritosAct;
+    this.activity = activity;
   }
   
   /**
    * The byte argument is ignored. It only gives package code a way to reach the private
    * constructor.
    */
-  FavoritosLoadTask(FavoritosAct paramFavoritosAct, byte unused)
+  FavoritosLoadTask(FavoritosAct activity, byte unused)
   {
-    this(paramFavoritosAct);
+    this(activity);
   }
   
   @Override
@@ -109,24 +109,24 @@ final class FavoritosLoadTask extends AsyncTask
     
     // Section keys come from this counter, so they are always consecutive from "0". With no parked
     // car and some favourites, the keys are "0" for casetas and "1" for phones.
-    int i = 0;
+    int section = 0;
 	//vehiculos section
     if ((parkingList != null) && (parkingList.size() > 0))
     {
       // The car section gets the raw parking rows, not the pseudo caseta built above.
-      this.activity.adapter.addSection(new StringBuilder().append(i).toString(), 
+      this.activity.adapter.addSection(new StringBuilder().append(section).toString(), 
     		  new ParkingAdapter(this.activity.activity, R.layout.row_favoritos_item,parkingList, this.activity.navigator));
-      i++;
+      section++;
     }
     //casetas favoritas section
     if ((casetasList != null) && (casetasList.size() > 0))
     {
-      this.activity.adapter.addSection(new StringBuilder().append(i).toString(), 
+      this.activity.adapter.addSection(new StringBuilder().append(section).toString(), 
     		  new FavoritosAdapter(this.activity.activity, R.layout.row_favoritos_item, casetasList, this.activity.navigator));
-      i++;
+      section++;
     }
     //telefonos interes section
-    this.activity.adapter.addSection(new StringBuilder().append(i).toString(), new TelefonosAdapter(this.activity.activity, R.layout.row_favoritos_item, telefonos, this.activity.navigator));
+    this.activity.adapter.addSection(new StringBuilder().append(section).toString(), new TelefonosAdapter(this.activity.activity, R.layout.row_favoritos_item, telefonos, this.activity.navigator));
     
     return null;
   }

@@ -140,9 +140,9 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		// receives.
 		if(casetas!=null){
 			mixMarkers = new ArrayList<MixItem>();
-			for(CasetaBO cas : casetas){
-				CasetaItem casMrk= new CasetaItem(cas, "", MixData.OWNURL);
-				mixMarkers.add(casMrk);
+			for(CasetaBO caseta : casetas){
+				CasetaItem casetaItem= new CasetaItem(caseta, "", MixData.OWNURL);
+				mixMarkers.add(casetaItem);
 			}
 		}
 

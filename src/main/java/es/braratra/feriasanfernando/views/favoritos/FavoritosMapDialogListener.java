@@ -25,9 +25,9 @@ final class FavoritosMapDialogListener
   final FavoritosMapAct activity;
   private final Marker marker;
   
-  FavoritosMapDialogListener(FavoritosMapAct paramFavoritosMapAct, Marker marker)
+  FavoritosMapDialogListener(FavoritosMapAct activity, Marker marker)
   {
-    activity = paramFavoritosMapAct;
+    this.activity = activity;
     this.marker = marker;
   }
   
@@ -59,29 +59,29 @@ final class FavoritosMapDialogListener
 	  case 3:
 			// Añadimos / borramos la caseta de la lista de favoritos guardados.
 		    DatabaseHelper databaseHelper = this.activity.getDatabaseHelper();
-		    RuntimeExceptionDao<CasetaBO, Integer> casetaBOs = databaseHelper.getCasetaDao();
+		    RuntimeExceptionDao<CasetaBO, Integer> casetaDao = databaseHelper.getCasetaDao();
 		    
 		    if (this.activity.selectedCaseta != null && this.activity.selectedCaseta.getFavorito()) {
 		      this.activity.selectedCaseta.setFavorito(false);
-		      casetaBOs.update(this.activity.selectedCaseta);
+		      casetaDao.update(this.activity.selectedCaseta);
 		      UiUtils.showToast(this.activity, this.activity.getString(R.string.remove_favoritos_msg));
 		    }
 		    else if (this.activity.selectedCaseta != null) {
 		      this.activity.selectedCaseta.setFavorito(true);
-		      casetaBOs.update(this.activity.selectedCaseta);
+		      casetaDao.update(this.activity.selectedCaseta);
 		      UiUtils.showToast(this.activity, this.activity.getString(R.string.add_favoritos_msg));
 		    }
 		    else {
 		    	//Si pulsamos en el vehiculo y está marcado lo borramos
-		    	RuntimeExceptionDao<ParkingBO,Integer> favoritoLugar = databaseHelper.getParkingDao();
-			    List<ParkingBO> parking = favoritoLugar.queryForAll();
+		    	RuntimeExceptionDao<ParkingBO,Integer> parkingDao = databaseHelper.getParkingDao();
+			    List<ParkingBO> parking = parkingDao.queryForAll();
 			    // remove
 			    if (parking != null && !parking.isEmpty())
 			       {
 			          ParkingBO parkingBO = parking.get(0);
 			              if (parkingBO != null)
 			              {
-			            	favoritoLugar.delete(parkingBO);
+			            	parkingDao.delete(parkingBO);
 			              }
 			        }
 		    }

@@ -13,14 +13,14 @@ final class FavoritosMapLoadTask extends AsyncTask
 {
   ProgressDialog progressDialog;
   
-  private FavoritosMapLoadTask(FavoritosMapAct paramFavoritosMapAct)
+  private FavoritosMapLoadTask(FavoritosMapAct activity)
   {
-    this.activity = paramFavoritosMapAct;
+    this.activity = activity;
   }
   
-  FavoritosMapLoadTask(FavoritosMapAct paramFavoritosMapAct, byte unused)
+  FavoritosMapLoadTask(FavoritosMapAct activity, byte unused)
   {
-    this(paramFavoritosMapAct);
+    this(activity);
   }
   
   @Override
