@@ -76,8 +76,8 @@ public class MenuAct extends BaseControllerActivity
 		
 		// A missing preference counts as false, so the update runs on every launch until a run
 		// succeeds and stores true.
-		Boolean firstUpd = (PreferenceStore.getPreference(activity, "key_first_update", Boolean.class) == null) ? false: (Boolean)PreferenceStore.getPreference(activity, "key_first_update", Boolean.class);
-		if (firstUpd == null || !firstUpd.booleanValue())
+		Boolean firstUpdate = (PreferenceStore.getPreference(activity, "key_first_update", Boolean.class) == null) ? false: (Boolean)PreferenceStore.getPreference(activity, "key_first_update", Boolean.class);
+		if (firstUpdate == null || !firstUpdate.booleanValue())
 		{
 			new FirstUpdateTask(this).execute();
 		}

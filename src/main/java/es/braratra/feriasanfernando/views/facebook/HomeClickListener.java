@@ -8,8 +8,8 @@ final class HomeClickListener implements View.OnClickListener {
 
 	final FacebookAct activity;
 
-	HomeClickListener(FacebookAct activity2) {
-		activity = activity2;
+	HomeClickListener(FacebookAct activity) {
+		this.activity = activity;
 	}
 
 	/**

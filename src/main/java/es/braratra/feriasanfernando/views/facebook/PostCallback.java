@@ -28,11 +28,11 @@ final class PostCallback implements Request.Callback
       // A JSON error while reading the post id is only logged.
       try
       {
-         GraphObject uno = response.getGraphObject();
-         if (uno != null)
+         GraphObject graphObject = response.getGraphObject();
+         if (graphObject != null)
          {
-            JSONObject dos = uno.getInnerJSONObject();
-            postId = dos.getString("id");
+            JSONObject jsonObject = graphObject.getInnerJSONObject();
+            postId = jsonObject.getString("id");
          }
       }
       catch (JSONException e)

@@ -35,9 +35,9 @@ final class PublishClickListener implements View.OnClickListener
          Collection<String> permissions = session.getPermissions();
          boolean subsetOf = true;
          // Every permission in publishPermissions must already be granted before posting.
-         for (String string : activity.publishPermissions)
+         for (String permission : activity.publishPermissions)
          {
-            if (!permissions.contains(string))
+            if (!permissions.contains(permission))
             {
                subsetOf = false;
                break;

@@ -59,9 +59,9 @@ public class TiempoAct extends BaseControllerActivity
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.tiempo_act);
     showSubTextResource(R.string.tiempo_titulo);
     setupMenuIcons();
@@ -69,10 +69,10 @@ public class TiempoAct extends BaseControllerActivity
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean result;
-    if (paramInt == KeyEvent.KEYCODE_BACK)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       // Back uses the splash transition and returns true, so the default back handling does not
       // also run.
@@ -82,7 +82,7 @@ public class TiempoAct extends BaseControllerActivity
     }
     else
     {
-      result = super.onKeyDown(paramInt, paramKeyEvent);
+      result = super.onKeyDown(keyCode, event);
     }
     return result;
   }

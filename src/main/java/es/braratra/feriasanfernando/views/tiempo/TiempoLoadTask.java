@@ -21,9 +21,9 @@ import java.util.List;
  */
 public final class TiempoLoadTask extends AsyncTask
 {
-  public TiempoLoadTask(TiempoAct paramTiempoAct)
+  public TiempoLoadTask(TiempoAct activity)
   {
-    this.activity = paramTiempoAct;
+    this.activity = activity;
   }
   
   @Override
@@ -121,12 +121,12 @@ public final class TiempoLoadTask extends AsyncTask
 	    // Indexes 0, 1 and 2 are today, tomorrow and the day after, matching the dates above. The
 	    // text spans two lines, e.g. "Min: 18ºC" then "Max: 30ºC". All three days use the 00–12
 	    // temperature fields whatever the hour.
-	    String tempHoy = "Min: "+tiempoAct.forecasts.get(0).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(0).getTempMax0012()+"ºC";
-	    temperaturaHoy.setText(tempHoy);
-	    tempHoy = "Min: "+tiempoAct.forecasts.get(1).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(1).getTempMax0012()+"ºC";
-	    temperaturaMañana.setText(tempHoy);
-	    tempHoy = "Min: "+tiempoAct.forecasts.get(2).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(2).getTempMax0012()+"ºC";
-	    temperaturaPasado.setText(tempHoy);
+	    String temperatura = "Min: "+tiempoAct.forecasts.get(0).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(0).getTempMax0012()+"ºC";
+	    temperaturaHoy.setText(temperatura);
+	    temperatura = "Min: "+tiempoAct.forecasts.get(1).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(1).getTempMax0012()+"ºC";
+	    temperaturaMañana.setText(temperatura);
+	    temperatura = "Min: "+tiempoAct.forecasts.get(2).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(2).getTempMax0012()+"ºC";
+	    temperaturaPasado.setText(temperatura);
 	    
 	    // Field 11 is HOUR_OF_DAY (0–23). Before noon the 00–12 sky fields are used, and from
 	    // 12:00 on the 12–24 ones. The hour is read from a new instance because calendar was moved
