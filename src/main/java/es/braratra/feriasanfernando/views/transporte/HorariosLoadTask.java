@@ -52,17 +52,17 @@ public final class HorariosLoadTask extends AsyncTask {
 		try {
 			// Stops with sentido LEVEL_ONE fill the outbound list and LEVEL_TWO the return list.
 			// Both are ordered by id, so stops keep their stored order.
-			QueryBuilder<LineaParadaBO, Integer> qb = activity.getHelper().getLineaParadaDao().queryBuilder();
-			qb.orderBy("id", true);
-			qb.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.LEVEL_ONE);
-			PreparedQuery<LineaParadaBO> query = qb.prepare();
-			outboundLineStops = activity.getHelper().getLineaParadaDao().query(query);
+			QueryBuilder<LineaParadaBO, Integer> outboundQueryBuilder = activity.getHelper().getLineaParadaDao().queryBuilder();
+			outboundQueryBuilder.orderBy("id", true);
+			outboundQueryBuilder.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.LEVEL_ONE);
+			PreparedQuery<LineaParadaBO> outboundQuery = outboundQueryBuilder.prepare();
+			outboundLineStops = activity.getHelper().getLineaParadaDao().query(outboundQuery);
 
-			QueryBuilder<LineaParadaBO, Integer> qb1 = activity.getHelper().getLineaParadaDao().queryBuilder();
-			qb1.orderBy("id", true);
-			qb1.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.LEVEL_TWO);
-			PreparedQuery<LineaParadaBO> query1 = qb1.prepare();
-			returnLineStops = activity.getHelper().getLineaParadaDao().query(query1);
+			QueryBuilder<LineaParadaBO, Integer> returnQueryBuilder = activity.getHelper().getLineaParadaDao().queryBuilder();
+			returnQueryBuilder.orderBy("id", true);
+			returnQueryBuilder.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.LEVEL_TWO);
+			PreparedQuery<LineaParadaBO> returnQuery = returnQueryBuilder.prepare();
+			returnLineStops = activity.getHelper().getLineaParadaDao().query(returnQuery);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

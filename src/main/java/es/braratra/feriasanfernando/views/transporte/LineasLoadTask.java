@@ -39,14 +39,14 @@ final class LineasLoadTask extends AsyncTask {
 		// its stops.
 		Map<Integer, LineaBO> lineaMap = new HashMap<Integer, LineaBO>();
 		if (activity.stops != null && activity.stops.size() > 0) {
-			for (LineaParadaBO parada : activity.stops) {
-				Integer lineId = parada.getLinea().getId();
+			for (LineaParadaBO lineaParada : activity.stops) {
+				Integer lineId = lineaParada.getLinea().getId();
 				if (lineaMap.containsKey(lineId)) {
 					LineaBO linea = lineaMap.get(lineId);
-					linea.addParadaBO(parada.getParada());
+					linea.addParadaBO(lineaParada.getParada());
 				} else {
-					LineaBO linea = parada.getLinea();
-					linea.addParadaBO(parada.getParada());
+					LineaBO linea = lineaParada.getLinea();
+					linea.addParadaBO(lineaParada.getParada());
 					lineaMap.put(linea.getId(), linea);
 				}
 			}

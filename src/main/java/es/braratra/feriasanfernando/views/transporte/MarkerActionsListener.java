@@ -28,14 +28,14 @@ final class MarkerActionsListener implements GoogleMap.OnInfoWindowClickListener
 		// means directions, 1 means delete.
 		items.add(activity.getResources().getString(R.string.como_llegar));
 		items.add(activity.getResources().getString(R.string.borrar));
-		CharSequence[] itemsC = items.toArray(new CharSequence[items.size()]);
+		CharSequence[] options = items.toArray(new CharSequence[items.size()]);
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle(
 				activity.getResources().getString(
 						R.string.que_quieres_hacer));
 
 		// The clicked marker is handed on so the chosen action applies to that marker.
-		builder.setItems(itemsC, new MarkerActionClickListener(this, marker));
+		builder.setItems(options, new MarkerActionClickListener(this, marker));
 
 		builder.show();
 	}

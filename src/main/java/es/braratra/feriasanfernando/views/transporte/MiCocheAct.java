@@ -190,8 +190,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 			
 			// Cleared first so the AR view always receives exactly one item, the car.
 			marksList.clear();
-			CasetaItem mi = new CasetaItem(place,"", MixData.OWNURL);
-			marksList.add(mi);
+			CasetaItem carItem = new CasetaItem(place,"", MixData.OWNURL);
+			marksList.add(carItem);
 		} 
 	}
 	
@@ -229,8 +229,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 			place.setLongitud(markers.getPosition().longitude);
 			
 			marksList.clear();
-			CasetaItem mi = new CasetaItem(place,"", MixData.OWNURL);
-			marksList.add(mi);
+			CasetaItem carItem = new CasetaItem(place,"", MixData.OWNURL);
+			marksList.add(carItem);
 		}
 	}
 	
@@ -316,8 +316,8 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 				place.setLongitud(marker.getPosition().longitude);
 				
 				marksList.clear();
-				CasetaItem mi = new CasetaItem(place,"", MixData.OWNURL);
-				marksList.add(mi);
+				CasetaItem carItem = new CasetaItem(place,"", MixData.OWNURL);
+				marksList.add(carItem);
 			}
 			else
 			{

@@ -95,8 +95,8 @@ public final class SearchStopsTask extends AsyncTask {
 				{
 					final Where<LineaParadaBO, Integer> lineaParadaQuery = lineaParadaDao.queryBuilder().where();
 					final List<Integer> ids = new ArrayList<Integer>();
-					for(ParadaBO appItem : items){
-						ids.add(appItem.getId());
+					for(ParadaBO parada : items){
+						ids.add(parada.getId());
 					}
 					// Gets one LineaParadaBO for every line that serves any of the matched stops.
 					lineaParadaQuery.in("id_parada", ids);

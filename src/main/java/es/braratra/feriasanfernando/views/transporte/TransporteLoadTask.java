@@ -49,7 +49,7 @@ public final class TransporteLoadTask extends AsyncTask {
 		int start = 0;
 
 		//Cargar favoritos de BBDD
-		final List<LineaBO> stops = activity.getHelper()
+		final List<LineaBO> favoriteLines = activity.getHelper()
 				.getLineaDao().queryForAll();
 
 		//menuItems servirá de base para la información que se muestre en el menu navegable
@@ -61,11 +61,11 @@ public final class TransporteLoadTask extends AsyncTask {
 		//Creamos el adapter compuesto
 		activity.adapter = new CompositeAdapter(activity.activity, activity.menuItems);
 		//Leemos el número de lineas favoritas
-		if (stops != null && stops.size() > 0) {
+		if (favoriteLines != null && favoriteLines.size() > 0) {
 			// Post-increment: the favourites section takes the current key and the next section
 			// gets the following one.
 			activity.adapter.addSection((start++) + "", new LineaFavoritoAdapter(
-					activity.activity, R.layout.row_linea_item, stops, activity.navigator, true));
+					activity.activity, R.layout.row_linea_item, favoriteLines, activity.navigator, true));
 		}
 		//Sino, start se resetea a 0
 		else start = 0;
