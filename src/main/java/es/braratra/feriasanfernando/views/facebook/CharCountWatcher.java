@@ -28,7 +28,7 @@ final class CharCountWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence s, int start, int before,
 			int count) {
 
-		activity.charCountText.setText(String.valueOf((activity.tweetText
+		activity.charCountText.setText(String.valueOf((activity.postText
 				.getText().toString().length())) + "/ 140");
 
 	}

@@ -28,9 +28,9 @@ public class FacebookAct extends BaseControllerActivity
    LinearLayout logoutLayout;
    TextView userNameText;
    TextView charCountText;
-   EditText tweetText;
-   private ImageView tweetButton;
-   private ImageView logoutTweetButton;
+   EditText postText;
+   private ImageView publishButton;
+   private ImageView homeButton;
    private ImageView loginButton;
    static final List<String> publishPermissions = Arrays.asList("publish_actions");
    String graphUrl = "https://graph.facebook.com/me/friends?access_token=";
@@ -89,19 +89,19 @@ public class FacebookAct extends BaseControllerActivity
       logoutLayout = (LinearLayout)findViewById(R.id.ll_unlogin);
       userNameText = (TextView)findViewById(R.id.tv_lUpdate);
       charCountText = (TextView)findViewById(R.id.tv_max_character);
-      tweetText = (EditText)findViewById(R.id.et_twet);
-      tweetButton = (ImageView)findViewById(R.id.btn_twet);
-      logoutTweetButton = (ImageView)findViewById(R.id.btn_unlogin_twet);
+      postText = (EditText)findViewById(R.id.et_twet);
+      publishButton = (ImageView)findViewById(R.id.btn_twet);
+      homeButton = (ImageView)findViewById(R.id.btn_unlogin_twet);
       loginButton = (ImageView)findViewById(R.id.btn_login);
 
-      tweetButton.setOnClickListener(new PublishClickListener(this));
-      tweetText.addTextChangedListener(new CharCountWatcher(this));
-      logoutTweetButton.setOnClickListener(new HomeClickListener(this));
+      publishButton.setOnClickListener(new PublishClickListener(this));
+      postText.addTextChangedListener(new CharCountWatcher(this));
+      homeButton.setOnClickListener(new HomeClickListener(this));
       loginButton.setOnClickListener(new LoginClickListener(this));
 
       // SI HA ENVIADO UN TEXTO PARA COMPARTIR DEFINIRLO AQUI.
       if(sharedText!=null)
-    	  tweetText.setText(sharedText);
+    	  postText.setText(sharedText);
 
       // The task shows the logged-in or logged-out layout depending on the session state.
       new LoadUserTask(this).execute();

@@ -56,7 +56,7 @@ final class PublishClickListener implements View.OnClickListener
          Bundle feedParams = new Bundle();
          feedParams.putString("name", activity.getString(R.string.app_name));
          feedParams.putString("caption", "");
-         feedParams.putString("description", activity.tweetText.getText().toString());
+         feedParams.putString("description", activity.postText.getText().toString());
          feedParams.putString("link", "http://www.city-hall.example/ayto/");
          feedParams.putString("picture" , "http://media.example/download/feria.png");
 
