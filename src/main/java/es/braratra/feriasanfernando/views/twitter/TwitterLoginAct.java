@@ -31,7 +31,7 @@ public class TwitterLoginAct extends BaseControllerActivity {
 
 	LinearLayout loggedInLayout;
 	LinearLayout loggedOutLayout;
-	TextView updateLabel;
+	TextView userNameLabel;
 	TextView charCountLabel;
 	EditText tweetInput;
 	String tag = getClass().getName();
@@ -81,7 +81,7 @@ public class TwitterLoginAct extends BaseControllerActivity {
 
 		loggedInLayout = (LinearLayout) findViewById(R.id.ll_login);
 		loggedOutLayout = (LinearLayout) findViewById(R.id.ll_unlogin);
-		updateLabel = (TextView) findViewById(R.id.tv_lUpdate);
+		userNameLabel = (TextView) findViewById(R.id.tv_lUpdate);
 		charCountLabel = (TextView) findViewById(R.id.tv_max_character);
 		tweetInput = (EditText) findViewById(R.id.et_twet);
 		if (shareText != null) {

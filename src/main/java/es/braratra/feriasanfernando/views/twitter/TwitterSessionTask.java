@@ -58,7 +58,7 @@ final class TwitterSessionTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		if (result != null) {
-			activity.updateLabel.setText(((User) result).getName());
+			activity.userNameLabel.setText(((User) result).getName());
 			activity.loggedInLayout.setVisibility(View.VISIBLE);
 			activity.loggedOutLayout.setVisibility(View.GONE);
 		} else {

@@ -126,7 +126,7 @@ public class TwitterLoginActTest {
 
 		assertEquals(View.VISIBLE, act.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.GONE, act.findViewById(R.id.ll_unlogin).getVisibility());
-		assertEquals("Ana", act.updateLabel.getText().toString());
+		assertEquals("Ana", act.userNameLabel.getText().toString());
 	}
 
 	@Test
@@ -136,7 +136,7 @@ public class TwitterLoginActTest {
 		TwitterLoginAct act = openTweetScreen();
 		assertEquals(View.VISIBLE, act.findViewById(R.id.ll_login).getVisibility());
 		assertEquals(View.GONE, act.findViewById(R.id.ll_unlogin).getVisibility());
-		assertEquals("Ana", act.updateLabel.getText().toString());
+		assertEquals("Ana", act.userNameLabel.getText().toString());
 
 		// A pair the service no longer knows shows the login controls again.
 		storePair("token-old", "secret-old");
