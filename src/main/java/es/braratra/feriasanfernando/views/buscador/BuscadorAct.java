@@ -73,7 +73,6 @@ public class BuscadorAct extends BaseControllerActivity
 		{
 			try
 			{
-				new NumBO();
 				// A query failure leaves the list partly filled or empty, and the selector is
 				// still built and enabled.
 				for (String[] row : results.getResults())
@@ -95,7 +94,6 @@ public class BuscadorAct extends BaseControllerActivity
 				e.printStackTrace();
 			}
 		}
-		numeros.size();
 		// A new selector replaces any earlier one each time a street is chosen.
 		act.numSelector = new ChoiceSelector(act.activity);
 		act.numSelector.bindValueView(act.numLayout, act.numView);
@@ -207,8 +205,7 @@ public class BuscadorAct extends BaseControllerActivity
 		switch (v.getId())
 		{
 			case R.id.btn_buscar:
-				final Boolean searchAllowed = canSearch();
-				if (searchAllowed)
+				if (canSearch())
 				{
 					// The keyboard is hidden before the task starts.
 					UiUtils.hideKeyboard(activity, this.casetaInput);

@@ -52,7 +52,6 @@ final class FavoritosInfoWindowAdapter
   @Override
   public final View getInfoWindow(Marker marker)
   {
-    View previousContents = this.contents;
     showInfoContents(marker);
     return this.contents;
   }
@@ -60,7 +59,6 @@ final class FavoritosInfoWindowAdapter
   @Override
   public final View getInfoContents(Marker marker)
   {
-    View contents = this.contents;
     showInfoContents(marker);
     return this.contents;
   }

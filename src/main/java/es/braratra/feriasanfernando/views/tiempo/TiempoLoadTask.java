@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import es.braratra.feriasanfernando.R;
-import es.braratra.feriasanfernando.bo.TiempoBO;
 import es.braratra.support.DialogUtils;
 import es.braratra.support.UiUtils;
 import es.braratra.task.AsyncTask;
@@ -14,7 +13,6 @@ import es.braratra.ws.TiempoFetcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Fetches the forecast off the UI thread and fills the three day columns of TiempoAct.
@@ -31,8 +29,7 @@ public final class TiempoLoadTask extends AsyncTask
   {
     // The result is stored on the activity as is. A null or empty list is handled in
     // onPostExecute.
-    List<TiempoBO> tiempos = TiempoFetcher.fetchTiempos(System.getProperty("forecast.url", "http://www.aemet.es/xml/municipios/localidad_11031.xml"));
-    this.activity.forecasts = tiempos;
+    this.activity.forecasts = TiempoFetcher.fetchTiempos(System.getProperty("forecast.url", "http://www.aemet.es/xml/municipios/localidad_11031.xml"));
     //Sunny and cloudy codes
     this.activity.sunnyCodes.add("11");
     this.activity.cloudyCodes.add("12");

@@ -64,7 +64,6 @@ final class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	public final View getInfoWindow(
 			Marker marker) {
 		// Returns the view just filled for this marker.
-		View v = infoView;
 		updateInfoView(marker);
 		return infoView;
 	}
@@ -76,7 +75,6 @@ final class CustomInfoWindowAdapter implements GoogleMap.InfoWindowAdapter
 	public final View getInfoContents(
 			Marker marker) {
 		// Gives the same content as the other override.
-		View v = infoView;
 		updateInfoView(marker);
 		return infoView;
 	}

@@ -86,8 +86,6 @@ public final class SearchStopsTask extends AsyncTask {
 				paradaQuery.where().like("nombre", new SelectArg("%" + activity.searchBox.getText().toString() + "%"));
 				final List<ParadaBO> items = paradaDao.query(paradaQuery.prepare());
 				
-				items.size();
-				
 				final RuntimeExceptionDao<LineaParadaBO, Integer> lineaParadaDao = activity
 						.getHelper().getLineaParadaDao();
 				// With no matching stop, the line query is skipped and stops stays empty.

@@ -23,8 +23,7 @@ final class TweetsRefreshListener implements OnRefreshListener2 {
 		activity.tweetCount = 10;
 		String searchUrl = "https://api.twitter.com/1.1/search/tweets.json?q=%23feriasanfernando2013+OR+%23feriasanfernando+OR+"
 				+ "%23FeriadeJerez+OR+%23Feriadelcaballo+OR+%23jerezfair&rpp=" + String.valueOf(activity.tweetCount);
-		TweetSearchTask tweets = new TweetSearchTask(activity, searchUrl);
-		tweets.execute(new Void[0]);
+		new TweetSearchTask(activity, searchUrl).execute(new Void[0]);
 	}
 
 	@Override
@@ -37,7 +36,6 @@ final class TweetsRefreshListener implements OnRefreshListener2 {
 		activity.tweetCount = activity.tweetCount + 5;
 		String searchUrl = "https://api.twitter.com/1.1/search/tweets.json?q=%23feriasanfernando2013+OR+%23feriasanfernando+OR+"
 				+ "%23FeriadeJerez+OR+%23Feriadelcaballo+OR+%23jerezfair&rpp=" + String.valueOf(activity.tweetCount);
-		TweetSearchTask tweets = new TweetSearchTask(activity, searchUrl);
-		tweets.execute(new Void[0]);
+		new TweetSearchTask(activity, searchUrl).execute(new Void[0]);
 	}
 }
