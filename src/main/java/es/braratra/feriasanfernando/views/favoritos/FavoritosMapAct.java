@@ -160,7 +160,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 			googleMap.setMyLocationEnabled(true);
 			this.googleMap.setInfoWindowAdapter(new FavoritosInfoWindowAdapter(this));
 			this.googleMap.setOnInfoWindowClickListener(this);
-			this.googleMap.setMapType(1);
+			this.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			mapType = 0;
 			if ( googleMap == null )
 			{
@@ -187,7 +187,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 	protected void onResume() {
 		super.onResume();
 		//ventana vertical
-		if(getResources().getConfiguration().orientation==2){
+		if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE){
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 	}

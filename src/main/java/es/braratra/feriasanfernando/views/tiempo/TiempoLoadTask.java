@@ -108,11 +108,11 @@ public final class TiempoLoadTask extends AsyncTask
 	    ImageView imgPasado = (ImageView)tiempoAct.findViewById(R.id.iv_pasao);
 	    
 	    fechaHoy.setText(formatter.format(calendar.getTime()));
-	    // Field 5 is Calendar.DATE. Adding 1 rolls over month ends, so day 31 becomes day 1 of the
+	    // Adding 1 to Calendar.DATE rolls over month ends, so day 31 becomes day 1 of the
 	    // next month.
-	    calendar.add(5, 1);
+	    calendar.add(Calendar.DATE, 1);
 	    fechaMañana.setText(formatter.format(calendar.getTime()));
-	    calendar.add(5, 1);
+	    calendar.add(Calendar.DATE, 1);
 	    fechaPasado.setText(formatter.format(calendar.getTime()));
 	    
 	    // Indexes 0, 1 and 2 are today, tomorrow and the day after, matching the dates above. The
@@ -125,10 +125,10 @@ public final class TiempoLoadTask extends AsyncTask
 	    temperatura = "Min: "+tiempoAct.forecasts.get(2).getTempMin0012()+"ºC\nMax: "+tiempoAct.forecasts.get(2).getTempMax0012()+"ºC";
 	    temperaturaPasado.setText(temperatura);
 	    
-	    // Field 11 is HOUR_OF_DAY (0–23). Before noon the 00–12 sky fields are used, and from
+	    // HOUR_OF_DAY runs 0–23. Before noon the 00–12 sky fields are used, and from
 	    // 12:00 on the 12–24 ones. The hour is read from a new instance because calendar was moved
 	    // two days ahead.
-	    if ((Calendar.getInstance().get(11) >= 0) && (Calendar.getInstance().get(11) < 12))
+	    if ((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 0) && (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12))
 	    {
 	      // A null text or code leaves that view as the layout set it.
 	      if (tiempoAct.forecasts.get(0).getCielo0012() != null) estadoHoy.setText(tiempoAct.forecasts.get(0).getCielo0012());
