@@ -38,7 +38,7 @@ public class TwitterLoginAct extends BaseControllerActivity {
 	Handler handler = new Handler();
 	private ImageView tweetButton;
 	private ImageView loginButton;
-	private ImageView unloginButton;
+	private ImageView homeButton;
 	private String shareText;
 
 	/**
@@ -91,12 +91,12 @@ public class TwitterLoginAct extends BaseControllerActivity {
 		tweetInput.addTextChangedListener(new CharCountWatcher(this));
 
 		tweetButton = (ImageView) findViewById(R.id.btn_twet);
-		unloginButton = (ImageView) findViewById(R.id.btn_unlogin_twet);
+		homeButton = (ImageView) findViewById(R.id.btn_unlogin_twet);
 		loginButton = (ImageView) findViewById(R.id.btn_login);
 
 		tweetButton.setOnClickListener(new TweetClickListener(this));
 
-		unloginButton.setOnClickListener(new UnloginClickListener(this));
+		homeButton.setOnClickListener(new HomeClickListener(this));
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
 

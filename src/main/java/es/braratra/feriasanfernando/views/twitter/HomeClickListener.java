@@ -4,11 +4,11 @@ import android.view.View;
 
 import es.braratra.navigation.TransitionType;
 
-final class UnloginClickListener implements View.OnClickListener {
+final class HomeClickListener implements View.OnClickListener {
 
 	final TwitterLoginAct activity;
 	//CHECKSTYLE:OFF
-	UnloginClickListener(final TwitterLoginAct activity) {
+	HomeClickListener(final TwitterLoginAct activity) {
 		this.activity = activity;
 	}
 
