@@ -37,12 +37,12 @@ final class MarkerActionListener implements DialogInterface.OnClickListener {
 		switch (which){
 		case 0: // Twitter
 			// Only the Twitter text adds the hashtag and the marker.getTitle() value in parentheses.
-			String TwitterShare = activity.getResources().getString(R.string.hastag) + " " + activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.getSnippet() +" ("+ marker.getTitle() +") "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
-			 UiUtils.showTwitterShareDialog(activity, TwitterShare);
+			String twitterShare = activity.getResources().getString(R.string.hastag) + " " + activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.getSnippet() +" ("+ marker.getTitle() +") "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
+			 UiUtils.showTwitterShareDialog(activity, twitterShare);
 			 break;
 		case 1: // Facebook
-			String FacebookShare = activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.getSnippet() +" "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
-			 UiUtils.showFacebookShareDialog(activity, FacebookShare);
+			String facebookShare = activity.getResources().getString(R.string.estoy_en_la_calle) +" "+ marker.getSnippet() +" "+ activity.getResources().getString(R.string.a_las) +" "+ sdf.format(cal.getTime());
+			 UiUtils.showFacebookShareDialog(activity, facebookShare);
 			 break;
 		case 2: // Cómo llegar
 			UiUtils.openMap(activity, marker.getPosition().latitude, marker.getPosition().longitude);

@@ -45,14 +45,12 @@ final class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	
     @Override
     public final View getInfoWindow(Marker marker) {
-    	View infoWindow = infoView;
         fillInfoWindow(marker);
         return infoView;
     }
 
     @Override
     public final View getInfoContents(Marker marker) {
-    	View infoWindow = infoView;
         fillInfoWindow(marker);
         return infoView;
     }

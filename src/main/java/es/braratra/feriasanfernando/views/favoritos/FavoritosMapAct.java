@@ -119,9 +119,9 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 		// The map is only looked up if onCreate did not already obtain it.
 		if ( googleMap == null )
 		{
-			SupportMapFragment thisMap = ( SupportMapFragment )
+			SupportMapFragment mapFragment = ( SupportMapFragment )
 					getSupportFragmentManager().findFragmentById( R.id.map );
-			googleMap = thisMap.getMap();
+			googleMap = mapFragment.getMap();
 		}
 	}
 
@@ -153,9 +153,9 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 	
 		// Created before the load task starts, because addMarkers appends to it.
 		markerIds = new ArrayList<String>();
-		SupportMapFragment thisMap = ( SupportMapFragment )
+		SupportMapFragment mapFragment = ( SupportMapFragment )
 				getSupportFragmentManager().findFragmentById( R.id.map );
-		googleMap = thisMap.getMap();
+		googleMap = mapFragment.getMap();
 		if (googleMap!=null) {
 			googleMap.setMyLocationEnabled(true);
 			this.googleMap.setInfoWindowAdapter(new FavoritosInfoWindowAdapter(this));
@@ -167,8 +167,8 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 				
 				try {
 					MapsInitializer.initialize(activity);
-					thisMap = ( SupportMapFragment ) getSupportFragmentManager().findFragmentById( R.id.map );
-					googleMap = thisMap.getMap();
+					mapFragment = ( SupportMapFragment ) getSupportFragmentManager().findFragmentById( R.id.map );
+					googleMap = mapFragment.getMap();
 					googleMap.setMyLocationEnabled(true);
 				} catch (GooglePlayServicesNotAvailableException e) {
 					e.printStackTrace();
@@ -206,16 +206,16 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 	}
 
 	@Override
-	public final void onInfoWindowClick(Marker rMarker) {
+	public final void onInfoWindowClick(Marker marker) {
 
-		if(rMarker != null){
+		if(marker != null){
 			this.selectedCaseta = null;
 			// The caseta is matched by the marker's title against the "nombre" column, and the
 			// first match is used.
-			List<CasetaBO> caset = getDatabaseHelper().getCasetaDao().queryForEq("nombre",rMarker.getTitle());
+			List<CasetaBO> matches = getDatabaseHelper().getCasetaDao().queryForEq("nombre",marker.getTitle());
 			
-			if(caset!=null && caset.size()>0){
-				this.selectedCaseta = caset.get(0);
+			if(matches!=null && matches.size()>0){
+				this.selectedCaseta = matches.get(0);
 			}
 			
 			// The dialog listener receives the index of the tapped item, so this order fixes what
@@ -237,7 +237,7 @@ public class FavoritosMapAct extends BaseControllerFragment implements GoogleMap
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle(getResources().getString(R.string.que_quieres_hacer));
 
-			builder.setItems(itemList, new FavoritosMapDialogListener(this , rMarker));
+			builder.setItems(itemList, new FavoritosMapDialogListener(this , marker));
 			builder.show();
 		}
 	}

@@ -49,9 +49,9 @@ final class FavoritosMapDialogListener
 			  break;
 	  // The Twitter text adds the hashtag and marker.getTitle() to what the Facebook text contains.
 	  case 0 :
-		  String twitText = this.activity.getResources().getString(R.string.hastag)+" "+this.activity.getResources().getString(R.string.estoy_en_la_calle)+" "+ marker.getSnippet() +" ("+ marker.getTitle() +") "+ this.activity.getResources().getString(R.string.a_las) + " "
+		  String twitterText = this.activity.getResources().getString(R.string.hastag)+" "+this.activity.getResources().getString(R.string.estoy_en_la_calle)+" "+ marker.getSnippet() +" ("+ marker.getTitle() +") "+ this.activity.getResources().getString(R.string.a_las) + " "
 					  + hourFormat.format(calendar.getTime());	
-			  UiUtils.showTwitterShareDialog(this.activity, twitText);
+			  UiUtils.showTwitterShareDialog(this.activity, twitterText);
 			  break;
 		  
 	  // A non-null selectedCaseta has its favourite flag flipped and saved. A null one means the

@@ -208,13 +208,13 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 	 * position, and the stored row is replaced with it.
 	 */
 	@Override
-	public final void onMarkerDragEnd(final Marker markers) {
+	public final void onMarkerDragEnd(final Marker draggedMarker) {
 		if (marker != null) {
-			marker.setSnippet(getAddress(markers.getPosition()));
+			marker.setSnippet(getAddress(draggedMarker.getPosition()));
 			if (marker.isInfoWindowShown())
 				marker.showInfoWindow();
 			map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
-					.newLatLng(markers.getPosition()));
+					.newLatLng(draggedMarker.getPosition()));
 			
 			saveParking();
 			
@@ -223,10 +223,10 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 			
 			CasetaBO place = new  CasetaBO();
 			place.setCalle(calle);
-			place.setInformacion(markers.getSnippet());
-			place.setNombre(markers.getTitle());
-			place.setLatitud(markers.getPosition().latitude);
-			place.setLongitud(markers.getPosition().longitude);
+			place.setInformacion(draggedMarker.getSnippet());
+			place.setNombre(draggedMarker.getTitle());
+			place.setLatitud(draggedMarker.getPosition().latitude);
+			place.setLongitud(draggedMarker.getPosition().longitude);
 			
 			marksList.clear();
 			CasetaItem carItem = new CasetaItem(place,"", MixData.OWNURL);
@@ -271,7 +271,7 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 			map.setMyLocationEnabled(true);
 			map.setOnMapClickListener(this);
 			map.setOnMapLongClickListener(this);
-			map.setMapType(1);
+			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 			map.setOnMarkerDragListener(this);
 			map.setInfoWindowAdapter(new CustomInfoWindowAdapter(this));
 			placing = false; 
@@ -325,17 +325,17 @@ public class MiCocheAct extends BaseControllerFragment implements GoogleMap.OnMa
 				if (map.getMyLocation() != null) {
 					// Without a known location the camera is left as is. MiCocheLocationListener
 					// centres it once a fix arrives.
-					final LatLng locat = new LatLng(map.getMyLocation()
+					final LatLng latLng = new LatLng(map.getMyLocation()
 							.getLatitude(), map.getMyLocation()
 							.getLongitude());
 	
 					// Centrado de mapa
 					map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
-							.newLatLng(locat));
+							.newLatLng(latLng));
 	
 					// Zoom
 					map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
-							.newLatLngZoom(locat, 12));
+							.newLatLngZoom(latLng, 12));
 				}
 			}	
 		}

@@ -32,13 +32,13 @@ final class MiCocheLocationListener implements GoogleMap.OnMyLocationChangeListe
 		// itself, so later fixes never move the camera.
 		if (activity.marker == null)
 		{
-			final LatLng locat = new LatLng(location
+			final LatLng latLng = new LatLng(location
 					.getLatitude(), location
 					.getLongitude());
 			
 			// Zoom
 			activity.map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory
-					.newLatLngZoom(locat, 15));
+					.newLatLngZoom(latLng, 15));
 			
 			activity.map.setOnMyLocationChangeListener(null);
 		}
