@@ -126,7 +126,7 @@ public class LineaFavoritoAdapter extends BaseAdapter {
             row.setOnClickListener(new LineaSpecialClickListener(LineaFavoritoAdapter.this));
         } else {
             // A listener is set on each bind so recycled rows act for the entry now shown.
-            row.setOnClickListener(new LineaClickListener(LineaFavoritoAdapter.this, miFavorito));
+            row.setOnClickListener(new LineaFavoritoClickListener(LineaFavoritoAdapter.this, miFavorito));
         }
         return row;
     }

@@ -11,12 +11,12 @@ import java.util.HashMap;
 /**
  * Opens the line detail screen for one LineaBO through the owner adapter's navigator and activity.
  */
-final class LineaClickListener implements View.OnClickListener {
+final class LineaFavoritoClickListener implements View.OnClickListener {
 
 	final LineaFavoritoAdapter owner;
 	private final LineaBO linea;
 
-	LineaClickListener(LineaFavoritoAdapter owner, LineaBO linea) {
+	LineaFavoritoClickListener(LineaFavoritoAdapter owner, LineaBO linea) {
 		this.owner = owner;
 		this.linea = linea;
 	}
