@@ -125,7 +125,7 @@ public class LineaAdapter extends BaseAdapter {
 
         // The listener is set on each bind so a recycled row opens the line now shown, not the one
         // it held before.
-        row.setOnClickListener(new LineaClickListener2(LineaAdapter.this, miLinea));
+        row.setOnClickListener(new LineaClickListener(LineaAdapter.this, miLinea));
 
         return row;
     }

@@ -8,11 +8,11 @@ import es.braratra.navigation.TransitionType;
 
 import java.util.HashMap;
 
-final class LineaClickListener2 implements View.OnClickListener {
+final class LineaClickListener implements View.OnClickListener {
     final LineaAdapter adapter;
     private final LineaBO linea;
 
-    LineaClickListener2(final LineaAdapter someAdapter, final LineaBO lineaParam) {
+    LineaClickListener(final LineaAdapter someAdapter, final LineaBO lineaParam) {
         this.adapter = someAdapter;
         this.linea = lineaParam;
     }
