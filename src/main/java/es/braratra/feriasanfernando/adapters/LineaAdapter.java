@@ -110,7 +110,7 @@ public class LineaAdapter extends BaseAdapter {
         if (showStops) {
             String paradas = "";
             for (int i = 0; i < miLinea.getParadaBOList().size(); i++) {
-                final ParadaBO parada = (ParadaBO) miLinea.getParadaBOList().get(i);
+                final ParadaBO parada = miLinea.getParadaBOList().get(i);
                 paradas = paradas + parada.getNombre();
                 if (i < (miLinea.getParadaBOList().size() - 1)) {
                     paradas = paradas + ", ";
