@@ -16,7 +16,7 @@ public class RowViewHolder {
      * Kept per row so each view is looked up only once.
      */
     public TextView subtitle;
-    public TextView detail;
+    public TextView separator;
     public ImageView icon;
 
 

@@ -60,7 +60,7 @@ public final class TelefonosAdapter extends BaseAdapter {
             holder.title = (TextView) view.findViewById(R.id.tv_titulo);
             holder.subtitle = (TextView) view.findViewById(R.id.tv_descripcion);
             holder.icon = (ImageView) view.findViewById(R.id.img_icon);
-            holder.detail = (TextView) view.findViewById(R.id.ll_favorito_item_separator);
+            holder.separator = (TextView) view.findViewById(R.id.ll_favorito_item_separator);
             view.setTag(holder);
         } else
             holder = (RowViewHolder) view.getTag();
@@ -72,8 +72,8 @@ public final class TelefonosAdapter extends BaseAdapter {
         holder.title.setText(telefono.getTitulo());
         holder.subtitle.setText(telefono.getDescripcion());
         holder.icon.setImageResource(R.drawable.ico_telefonear);
-        // The fourth view is hidden in every row.
-        holder.detail.setVisibility(View.GONE);
+        // The separator is hidden in every row.
+        holder.separator.setVisibility(View.GONE);
 
         // Añadiendo el evento de clic.
         view.setOnClickListener(new TelefonoClickListener(this, telefono));
