@@ -92,11 +92,11 @@ public class LineaFavoritoAdapter extends BaseAdapter {
 
             holder = new ThreeTextHolder();
             //inicializamos campos.
-            holder.firstText =
+            holder.title =
                     (TextView) row.findViewById(R.id.tv_titulo);
-            holder.secondText =
+            holder.description =
                     (TextView) row.findViewById(R.id.tv_descripcion);
-            holder.thirdText =
+            holder.separator =
                     (TextView) row.findViewById(R.id.ll_favorito_item_separator);
 
             row.setTag(holder);
@@ -107,16 +107,16 @@ public class LineaFavoritoAdapter extends BaseAdapter {
         }
         //rellenamos campos a mostrar.
         final LineaBO miFavorito = lineas.get(position);
-        holder.firstText.setText(miFavorito.getNombre());
+        holder.title.setText(miFavorito.getNombre());
 
         // The description shows only when enabled and present; either missing hides it.
         if ((showDescription) && (miFavorito.getDescripcion() != null)) {
-            holder.secondText.setText(miFavorito.getDescripcion());
-            holder.secondText.setVisibility(View.VISIBLE);
+            holder.description.setText(miFavorito.getDescripcion());
+            holder.description.setVisibility(View.VISIBLE);
         } else {
-            holder.secondText.setVisibility(View.GONE);
+            holder.description.setVisibility(View.GONE);
         }
-        holder.thirdText.setVisibility(View.GONE);
+        holder.separator.setVisibility(View.GONE);
 
         // Ids -1 and -2 mark special entries with their own targets; any other id gets a listener
         // for that line.

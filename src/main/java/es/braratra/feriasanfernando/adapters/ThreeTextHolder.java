@@ -6,7 +6,7 @@ import android.widget.TextView;
  * Keeps three TextViews of a row so each is looked up only once.
  */
 public final class ThreeTextHolder {
-	public TextView firstText;
-	public TextView secondText;
-	public TextView thirdText;
+	public TextView title;
+	public TextView description;
+	public TextView separator;
 }
