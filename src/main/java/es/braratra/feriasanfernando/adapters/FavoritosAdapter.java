@@ -36,13 +36,13 @@ public final class FavoritosAdapter extends BaseAdapter {
 		return casetas.size();
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Returns the position itself, not the CasetaBO.
-		return arg0;
+		return position;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
     public View getView(int position, View view, ViewGroup parent) {

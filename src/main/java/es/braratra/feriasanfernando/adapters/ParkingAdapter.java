@@ -41,12 +41,12 @@ public final class ParkingAdapter extends BaseAdapter {
 		return parkings.size();
 	}
 
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
     public View getView(int position, View view, ViewGroup parent) {
