@@ -30,9 +30,9 @@ final class CasetaClickListener implements View.OnClickListener {
 
         // The map screen takes a list under "casetasList", so the one stall is wrapped in a
         // single-element list.
-        List<CasetaBO> casTemp = new ArrayList<>();
-        casTemp.add(this.caseta);// Añadimos la caseta en un ArrayList de casetas
-        parameters.put("casetasList", casTemp);
+        List<CasetaBO> casetas = new ArrayList<>();
+        casetas.add(this.caseta);// Añadimos la caseta en un ArrayList de casetas
+        parameters.put("casetasList", casetas);
 
         // Lanzando la actividad.
         owner.listener.setTransition(TransitionType.slideToRight);

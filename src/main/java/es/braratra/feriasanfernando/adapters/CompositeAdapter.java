@@ -92,8 +92,8 @@ public final class CompositeAdapter extends BaseAdapter {
         // adapter. Example: section A with 3 items, then B: position 4 is B's header (type 0),
         // position 5 is B's first item, type 2.
         int type = 1;
-        for (Object o : this.sections.keySet()) {
-            final Adapter adapter = this.sections.get(o);
+        for (Object key : this.sections.keySet()) {
+            final Adapter adapter = this.sections.get(key);
             final int size = 1 + adapter.getCount();
             final int headerType = 0;
             if (position == 0)

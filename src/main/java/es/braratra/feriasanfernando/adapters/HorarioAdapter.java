@@ -92,17 +92,17 @@ public class HorarioAdapter extends BaseAdapter {
             holder = (HorarioViewHolder) row.getTag();
         }
         //rellenamos campos a mostrar.
-        HorarioBO misHorarios = horarios.get(position);
+        HorarioBO horario = horarios.get(position);
         // position must be below getCount. All eight fields are set on every bind so no text from
         // a recycled row's old position remains.
-        holder.juevPrimDirUno.setText(misHorarios.getJuevPrimDirUno());
-        holder.juevPrimDirDos.setText(misHorarios.getJuevPrimDirDos());
-        holder.ultimaPrimDirUno.setText(misHorarios.getUltimaPrimDirUno());
-        holder.ultimaPrimDirDos.setText(misHorarios.getUltimaPrimDirDos());
-        holder.juevSecDirUno.setText(misHorarios.getJuevSecDirUno());
-        holder.juevSecDirDos.setText(misHorarios.getJuevSecDirDos());
-        holder.ultimaSecDirUno.setText(misHorarios.getUltimaSecDirUno());
-        holder.ultimaSecDirDos.setText(misHorarios.getUltimaSecDirDos());
+        holder.juevPrimDirUno.setText(horario.getJuevPrimDirUno());
+        holder.juevPrimDirDos.setText(horario.getJuevPrimDirDos());
+        holder.ultimaPrimDirUno.setText(horario.getUltimaPrimDirUno());
+        holder.ultimaPrimDirDos.setText(horario.getUltimaPrimDirDos());
+        holder.juevSecDirUno.setText(horario.getJuevSecDirUno());
+        holder.juevSecDirDos.setText(horario.getJuevSecDirDos());
+        holder.ultimaSecDirUno.setText(horario.getUltimaSecDirUno());
+        holder.ultimaSecDirDos.setText(horario.getUltimaSecDirDos());
 
 
         return row;

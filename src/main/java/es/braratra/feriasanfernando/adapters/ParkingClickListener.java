@@ -34,23 +34,23 @@ final class ParkingClickListener implements View.OnClickListener {
         HashMap<String, Object> parameters = new HashMap<String, Object>();
 
         // The caseta gets a street with an empty name, so its calle is never null.
-        CalleBO calleTemp = new CalleBO();
-        calleTemp.setNombre("");
+        CalleBO calle = new CalleBO();
+        calle.setNombre("");
 
-        CasetaBO casTemp = new CasetaBO();
-        casTemp.setCalle(calleTemp);
-        casTemp.setInformacion(parking.getDireccion());
+        CasetaBO caseta = new CasetaBO();
+        caseta.setCalle(calle);
+        caseta.setInformacion(parking.getDireccion());
         // Name and information match the parking row: the fixed title and the address.
-        casTemp.setNombre(owner.activity.getApplicationContext().getString(R.string.mi_apar));
+        caseta.setNombre(owner.activity.getApplicationContext().getString(R.string.mi_apar));
 
         // Coordinates come straight from the parking, placing it on the map.
-        casTemp.setLatitud(parking.getLatitud());
-        casTemp.setLongitud(parking.getLongitud());
+        caseta.setLatitud(parking.getLatitud());
+        caseta.setLongitud(parking.getLongitud());
 
-        List<CasetaBO> casetaTemp = new ArrayList<>();
-        casetaTemp.add(casTemp);// Añadimos la caseta en un ArrayList de casetas
+        List<CasetaBO> casetas = new ArrayList<>();
+        casetas.add(caseta);// Añadimos la caseta en un ArrayList de casetas
 
-        parameters.put("casetasList", casetaTemp);
+        parameters.put("casetasList", casetas);
         owner.listener.setTransition(TransitionType.slideToRight);
         owner.listener.pushActivity(owner.activity, parameters, FavoritosMapAct.class);
     }

@@ -24,8 +24,8 @@ final class TwitterHashtagClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// compartimos
 		String hashtag = this.owner.context.getString(R.string.hastag);
-		String hash_tweet = hashtag + " " + this.tweet.getIdentificador();
-		UiUtils.showTwitterShareDialog(owner.context, hash_tweet);
+		String shareText = hashtag + " " + this.tweet.getIdentificador();
+		UiUtils.showTwitterShareDialog(owner.context, shareText);
 	}
 
 }
