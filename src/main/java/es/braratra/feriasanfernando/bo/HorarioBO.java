@@ -8,14 +8,14 @@ import es.braratra.base.BaseBO;
  */
 public class HorarioBO extends BaseBO {
 
-	String JuevPrimDirUno;
-	String JuevPrimDirDos;
-	String JuevSecDirUno;
-	String JuevSecDirDos;
-	String UltimaPrimDirUno;
-	String UltimaPrimDirDos;
-	String UltimaSecDirUno;
-	String UltimaSecDirDos;
+	String juevPrimDirUno;
+	String juevPrimDirDos;
+	String juevSecDirUno;
+	String juevSecDirDos;
+	String ultimaPrimDirUno;
+	String ultimaPrimDirDos;
+	String ultimaSecDirUno;
+	String ultimaSecDirDos;
 
 	public HorarioBO(){}
 	
@@ -28,14 +28,14 @@ public class HorarioBO extends BaseBO {
 			String ultimaPrimDirUno, String ultimaPrimDirDos,
 			String ultimaSecDirUno, String ultimaSecDirDos) {
 		super();
-		JuevPrimDirUno = juevPrimDirUno;
-		JuevPrimDirDos = juevPrimDirDos;
-		JuevSecDirUno = juevSecDirUno;
-		JuevSecDirDos = juevSecDirDos;
-		UltimaPrimDirUno = ultimaPrimDirUno;
-		UltimaPrimDirDos = ultimaPrimDirDos;
-		UltimaSecDirUno = ultimaSecDirUno;
-		UltimaSecDirDos = ultimaSecDirDos;
+		this.juevPrimDirUno = juevPrimDirUno;
+		this.juevPrimDirDos = juevPrimDirDos;
+		this.juevSecDirUno = juevSecDirUno;
+		this.juevSecDirDos = juevSecDirDos;
+		this.ultimaPrimDirUno = ultimaPrimDirUno;
+		this.ultimaPrimDirDos = ultimaPrimDirDos;
+		this.ultimaSecDirUno = ultimaSecDirUno;
+		this.ultimaSecDirDos = ultimaSecDirDos;
 	}
 	
 	
@@ -62,52 +62,52 @@ public class HorarioBO extends BaseBO {
 	}
 	
 	public String getJuevPrimDirDos() {
-		return JuevPrimDirDos;
+		return juevPrimDirDos;
 	}
 	public String getJuevPrimDirUno() {
-		return JuevPrimDirUno;
+		return juevPrimDirUno;
 	}
 	public String getJuevSecDirDos() {
-		return JuevSecDirDos;
+		return juevSecDirDos;
 	}
 	public String getJuevSecDirUno() {
-		return JuevSecDirUno;
+		return juevSecDirUno;
 	}
 	public String getUltimaPrimDirDos() {
-		return UltimaPrimDirDos;
+		return ultimaPrimDirDos;
 	}
 	public String getUltimaPrimDirUno() {
-		return UltimaPrimDirUno;
+		return ultimaPrimDirUno;
 	}
 	public String getUltimaSecDirDos() {
-		return UltimaSecDirDos;
+		return ultimaSecDirDos;
 	}
 	public String getUltimaSecDirUno() {
-		return UltimaSecDirUno;
+		return ultimaSecDirUno;
 	}
 	public void setJuevPrimDirDos(String juevPrimDirDos) {
-		JuevPrimDirDos = juevPrimDirDos;
+		this.juevPrimDirDos = juevPrimDirDos;
 	}
 	public void setJuevPrimDirUno(String juevPrimDirUno) {
-		JuevPrimDirUno = juevPrimDirUno;
+		this.juevPrimDirUno = juevPrimDirUno;
 	}
 	public void setJuevSecDirDos(String juevSecDirDos) {
-		JuevSecDirDos = juevSecDirDos;
+		this.juevSecDirDos = juevSecDirDos;
 	}
 	public void setJuevSecDirUno(String juevSecDirUno) {
-		JuevSecDirUno = juevSecDirUno;
+		this.juevSecDirUno = juevSecDirUno;
 	}
 	public void setUltimaPrimDirDos(String ultimaPrimDirDos) {
-		UltimaPrimDirDos = ultimaPrimDirDos;
+		this.ultimaPrimDirDos = ultimaPrimDirDos;
 	}
 	public void setUltimaPrimDirUno(String ultimaPrimDirUno) {
-		UltimaPrimDirUno = ultimaPrimDirUno;
+		this.ultimaPrimDirUno = ultimaPrimDirUno;
 	}
 	public void setUltimaSecDirDos(String ultimaSecDirDos) {
-		UltimaSecDirDos = ultimaSecDirDos;
+		this.ultimaSecDirDos = ultimaSecDirDos;
 	}
 	public void setUltimaSecDirUno(String ultimaSecDirUno) {
-		UltimaSecDirUno = ultimaSecDirUno;
+		this.ultimaSecDirUno = ultimaSecDirUno;
 	}
 
 }
