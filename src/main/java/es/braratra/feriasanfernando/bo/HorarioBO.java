@@ -42,20 +42,20 @@ public class HorarioBO extends BaseBO {
 	/**
 	 * Each call builds a new instance, so a caller can change it without affecting others.
 	 */
-	public static HorarioBO horaioLineaA() {
+	public static HorarioBO horarioLineaA() {
 		return new HorarioBO(
 				"Parque 22.20 h", "Feria 22.44 h", "Parque 22.08 h",
 				"Feria 22.32 h", "Parque 02.40 h", "Feria 03.00 h",
 				"Parque 02.40 h", "Feria 03.00 h");
 	}
 
-	public static HorarioBO horaioLineaB() {
+	public static HorarioBO horarioLineaB() {
 		return new HorarioBO("Gallineras 22.32 h", "Feria 22.56 h", "Gallineras 22.00 h",
 				"Feria 22.25 h", "Gallineras 02.40 h", "Feria 03.00 h", "Gallineras 02.35 h",
 				"Feria 03.00 h");
 	}
 
-	public static HorarioBO horaioLineaC() {
+	public static HorarioBO horarioLineaC() {
 		return new HorarioBO("Caser\u00eda 22.20 h", "Feria 22.40 h", "Caser\u00eda 22.20 h",
 				"Feria 22.40 h", "Caser\u00eda 02.40 h", "Feria 03.00 h", "Caser\u00eda 02.40 h",
 				"Feria 03.00 h");

@@ -85,15 +85,15 @@ public final class HorariosLoadTask extends AsyncTask {
 		// Line ids 1 and 2 each get their own fixed timetable. Any other id gets the third one.
 		if (activity.line.getId() == 1) {
 			List<HorarioBO> list = new ArrayList<HorarioBO>();
-			list.add(HorarioBO.horaioLineaA());
+			list.add(HorarioBO.horarioLineaA());
 			activity.adapter.addSection(0 + "", new HorarioAdapter(activity.activity, R.layout.row_horarios, list));
 		} else if (activity.line.getId() == 2) {
 			List<HorarioBO> list = new ArrayList<HorarioBO>();
-			list.add(HorarioBO.horaioLineaB());
+			list.add(HorarioBO.horarioLineaB());
 			activity.adapter.addSection(0 + "", new HorarioAdapter(activity.activity, R.layout.row_horarios, list));
 		} else {// Línea C
 			List<HorarioBO> list = new ArrayList<HorarioBO>();
-			list.add(HorarioBO.horaioLineaC());
+			list.add(HorarioBO.horarioLineaC());
 			activity.adapter.addSection(0 + "", new HorarioAdapter(activity.activity, R.layout.row_horarios, list));
 		}
 
