@@ -73,7 +73,7 @@ public final class AppNavigator extends ActivityNavigator {
 	 * @return integer
 	 * 			size of the activity stack, or 0 if there is none
 	 */
-	public final synchronized int getTransitionOrdinals(){
+	public final synchronized int getActivityCount(){
 		int result = 0;
 		
 		if(activityStack != null){

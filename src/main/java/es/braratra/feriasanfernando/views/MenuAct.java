@@ -52,9 +52,9 @@ public class MenuAct extends BaseControllerActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_act);
-		// When the navigator is inactive, or getTransitionOrdinals() reports 1, the menu is
+		// When the navigator is inactive, or getActivityCount() reports 1, the menu is
 		// registered as the navigation root with no extras.
-		if (navigator.getTransitionOrdinals() == 1 || !navigator.isActive())
+		if (navigator.getActivityCount() == 1 || !navigator.isActive())
 		{
 			final HashMap<String, Object > extras = new HashMap<String, Object >();
 			navigator.startRoot(activity, extras, MenuAct.class);

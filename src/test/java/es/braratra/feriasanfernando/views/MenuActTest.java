@@ -98,7 +98,7 @@ public class MenuActTest {
 		menu.getNavigator().goBack(menu);
 		assertTrue(menu.isFinishing());
 		AppDriver.openNext(menu);
-		assertEquals(1, menu.getNavigator().getTransitionOrdinals());
+		assertEquals(1, menu.getNavigator().getActivityCount());
 	}
 
 	private static int drawableOf(Activity activity, int id) {
