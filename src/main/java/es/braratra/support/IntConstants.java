@@ -6,14 +6,14 @@ package es.braratra.support;
 public final class IntConstants {
 
 	/** A line's tipo: urban. */
-	public static final int MODE_ONE = 1;
+	public static final int LINEA_URBANA = 1;
 	/** A line's tipo: special. */
-	public static final int MODE_TWO = 2;
+	public static final int LINEA_ESPECIAL = 2;
 
 	/** A stop's sentido: outbound. */
-	public static final int LEVEL_ONE = 1;
+	public static final int SENTIDO_IDA = 1;
 	/** A stop's sentido: return. */
-	public static final int LEVEL_TWO = 2;
+	public static final int SENTIDO_VUELTA = 2;
 
 	private IntConstants() {
 	}

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stored in table linea. tipo is IntConstants.MODE_ONE for an urban line and MODE_TWO for a
- * special service. paradaBOList has no DatabaseField: it is never stored and only holds the stops
- * added with addParadaBO.
+ * Stored in table linea. tipo is IntConstants.LINEA_URBANA for an urban line and LINEA_ESPECIAL
+ * for a special service. paradaBOList has no DatabaseField: it is never stored and only holds the
+ * stops added with addParadaBO.
  */
 @DatabaseTable(tableName = "linea")
 public class LineaBO extends BaseBO {

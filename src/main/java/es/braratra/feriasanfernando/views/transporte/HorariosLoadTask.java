@@ -50,17 +50,17 @@ public final class HorariosLoadTask extends AsyncTask {
 		outboundStops = new ArrayList<ParadaBO>();
 		returnStops = new ArrayList<ParadaBO>();
 		try {
-			// Stops with sentido LEVEL_ONE fill the outbound list and LEVEL_TWO the return list.
+			// Stops with sentido SENTIDO_IDA fill the outbound list and SENTIDO_VUELTA the return list.
 			// Both are ordered by id, so stops keep their stored order.
 			QueryBuilder<LineaParadaBO, Integer> outboundQueryBuilder = activity.getHelper().getLineaParadaDao().queryBuilder();
 			outboundQueryBuilder.orderBy("id", true);
-			outboundQueryBuilder.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.LEVEL_ONE);
+			outboundQueryBuilder.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.SENTIDO_IDA);
 			PreparedQuery<LineaParadaBO> outboundQuery = outboundQueryBuilder.prepare();
 			outboundLineStops = activity.getHelper().getLineaParadaDao().query(outboundQuery);
 
 			QueryBuilder<LineaParadaBO, Integer> returnQueryBuilder = activity.getHelper().getLineaParadaDao().queryBuilder();
 			returnQueryBuilder.orderBy("id", true);
-			returnQueryBuilder.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.LEVEL_TWO);
+			returnQueryBuilder.where().eq("id_linea", activity.line.getId()).and().eq("sentido", IntConstants.SENTIDO_VUELTA);
 			PreparedQuery<LineaParadaBO> returnQuery = returnQueryBuilder.prepare();
 			returnLineStops = activity.getHelper().getLineaParadaDao().query(returnQuery);
 		} catch (SQLException e) {

@@ -50,11 +50,11 @@ final class LineasLoadTask extends AsyncTask {
 					lineaMap.put(linea.getId(), linea);
 				}
 			}
-			// A tipo equal to MODE_ONE is urban; any other value is special. HashMap iteration
+			// A tipo equal to LINEA_URBANA is urban; any other value is special. HashMap iteration
 			// means line order within each list is not tied to id.
 			for (Map.Entry<Integer, LineaBO> entry : lineaMap.entrySet()) {
 				LineaBO line = entry.getValue();
-				if (line.getTipo().equals(IntConstants.MODE_ONE)) {
+				if (line.getTipo().equals(IntConstants.LINEA_URBANA)) {
 					activity.urbanLineList.add(line);
 				} else {
 					activity.specialLineList.add(line);
@@ -93,7 +93,7 @@ final class LineasLoadTask extends AsyncTask {
 			activity.adapter = new LineasSectionAdapter(activity.activity, activity.names);
 
 			List<LineaBO> urbanList = new ArrayList<LineaBO>();
-			urbanList = activity.getHelper().getLineaDao().queryForEq("tipo", IntConstants.MODE_ONE);
+			urbanList = activity.getHelper().getLineaDao().queryForEq("tipo", IntConstants.LINEA_URBANA);
 
 			// The last argument is false here but true for the grouped-stops sections above.
 			activity.adapter.addSection(0 + "", new LineaAdapter(activity.activity, R.layout.row_linea_item, 
@@ -104,7 +104,7 @@ final class LineasLoadTask extends AsyncTask {
 			activity.adapter = new LineasSectionAdapter(activity.activity, activity.names);
 
 			List<LineaBO> specialList = new ArrayList<LineaBO>();
-			specialList = activity.getHelper().getLineaDao().queryForEq("tipo", IntConstants.MODE_TWO);
+			specialList = activity.getHelper().getLineaDao().queryForEq("tipo", IntConstants.LINEA_ESPECIAL);
 
 			activity.adapter.addSection(0 + "", new LineaAdapter(activity.activity, R.layout.row_linea_item, 
 					specialList, activity.navigator, false));
