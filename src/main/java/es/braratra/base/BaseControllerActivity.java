@@ -34,9 +34,8 @@ public abstract class BaseControllerActivity extends OrmLiteBaseActivity<Databas
 	public Activity activity;
 	public AppNavigator navigator;
 
-	protected final void showSubTextResource(final int string) {
-		final String subText = getString(string);
-		showSubText(subText);
+	protected final void showSubTextResource(final int resId) {
+		showSubText(getString(resId));
 	}
 
 	/**

@@ -48,8 +48,8 @@ View.OnClickListener {
 
 	protected LocationListener locationListener;
 
-	protected final void showSubTextResource(final int string) {
-		final String subText = getString(string);
+	protected final void showSubTextResource(final int resId) {
+		final String subText = getString(resId);
 		final TextView view = (TextView) findViewById(R.id.tv_sub_text);
 		if (view != null) {
 			view.setText(subText);
