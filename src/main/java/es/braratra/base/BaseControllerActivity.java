@@ -82,18 +82,18 @@ public abstract class BaseControllerActivity extends OrmLiteBaseActivity<Databas
 		// Highlighting goes by package, not class. Package.toString() gives "package <name>", so a
 		// screen in ...views.agenda gets ico_agenda_on. Only the first matching word in this order
 		// counts, and a package matching none leaves every icon in its default image.
-		final String actividad = activity.getClass().getPackage().toString();
-		if (actividad.contains("buscador")) {
+		final String activityPackage = activity.getClass().getPackage().toString();
+		if (activityPackage.contains("buscador")) {
 			imBuscador.setImageResource(R.drawable.ico_buscador_on);
-		} else if (actividad.contains("agenda")) {
+		} else if (activityPackage.contains("agenda")) {
 			imAgenda.setImageResource(R.drawable.ico_agenda_on);			
-		} else if (actividad.contains("transporte")) {
+		} else if (activityPackage.contains("transporte")) {
 			imTransporte.setImageResource(R.drawable.ico_transporte_on);			
-		} else if (actividad.contains("tiempo")) {
+		} else if (activityPackage.contains("tiempo")) {
 			imTiempo.setImageResource(R.drawable.ico_tiempo_on);			
-		} else if (actividad.contains("favorito")) {
+		} else if (activityPackage.contains("favorito")) {
 			imFav.setImageResource(R.drawable.ico_favorito_on);			
-		} else if (actividad.contains("twitter")) {
+		} else if (activityPackage.contains("twitter")) {
 			imTwitter.setImageResource(R.drawable.ico_twitter_on);			
 		}
 	}

@@ -107,19 +107,19 @@ View.OnClickListener {
 		// Package.toString() gives "package <name>"; the first matching word picks the highlighted
 		// icon. For example, ...views.twitter gets ico_twitter_on, and a package matching none
 		// changes nothing.
-		final String actividad = activity.getClass().getPackage().toString();
+		final String activityPackage = activity.getClass().getPackage().toString();
 
-		if (actividad.contains("buscador")) {
+		if (activityPackage.contains("buscador")) {
 			imBuscador.setImageResource(R.drawable.ico_buscador_on);
-		} else if (actividad.contains("agenda")) {
+		} else if (activityPackage.contains("agenda")) {
 			imAgenda.setImageResource(R.drawable.ico_agenda_on);
-		} else if (actividad.contains("transporte")) {
+		} else if (activityPackage.contains("transporte")) {
 			imTransporte.setImageResource(R.drawable.ico_transporte_on);
-		} else if (actividad.contains("tiempo")) {
+		} else if (activityPackage.contains("tiempo")) {
 			imTiempo.setImageResource(R.drawable.ico_tiempo_on);
-		} else if (actividad.contains("favorito")) {
+		} else if (activityPackage.contains("favorito")) {
 			imFav.setImageResource(R.drawable.ico_favorito_on);
-		} else if (actividad.contains("twitter")) {
+		} else if (activityPackage.contains("twitter")) {
 			imTwitter.setImageResource(R.drawable.ico_twitter_on);
 		}
 	}
