@@ -14,7 +14,7 @@ final class TaskWorker extends WorkerCallable {
     public final Object call() {
         // Set first so that postResultIfNotInvoked cannot post a second result.
         task.taskInvoked.set(true);
-        Process.setThreadPriority(10);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         return task.postResult(task.doInBackground(params));
     }
 }
