@@ -27,26 +27,24 @@ public final class TiempoFetcher {
 			// or above.
 			body = httpclient.execute(httpget,
 					responseHandler);
-		} catch (ClientProtocolException e1) {
-			e1.printStackTrace();
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 
-		WeatherParser wp;
-		List<TiempoBO> h24;
+		List<TiempoBO> tiempos;
 		try {
-			wp = new WeatherParser(body);
-			h24 = wp.parseForecast();
+			tiempos = new WeatherParser(body).parseForecast();
 
 		} catch (final Exception e) {
 			// Any parse failure returns null, so callers must handle a null list.
-			h24 = null;
+			tiempos = null;
 			e.printStackTrace();
 		}
 		// Since we're done with this connection, release its resources
 		httpclient.getConnectionManager().shutdown();
 		
-		return h24;
+		return tiempos;
 	}
 }
