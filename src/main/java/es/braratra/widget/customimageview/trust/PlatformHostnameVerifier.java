@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSession;
  * Hostname verifier that delegates to the platform's default verifier.
  * 
  */
-final class AllowAllHostnameVerifier implements HostnameVerifier {
+final class PlatformHostnameVerifier implements HostnameVerifier {
 
 	@Override
 	public final boolean verify(final String hostname, final SSLSession session) {

@@ -14,7 +14,7 @@ import javax.net.ssl.X509TrustManager;
  * trust manager.
  * 
  */
-final class TrustAllManager implements X509TrustManager {
+final class SystemTrustManager implements X509TrustManager {
 	@Override
 	public final void checkClientTrusted(final X509Certificate[] cert,
 			final String string) throws CertificateException {
