@@ -16,17 +16,17 @@ import javax.net.ssl.X509TrustManager;
  */
 final class SystemTrustManager implements X509TrustManager {
 	@Override
-	public final void checkClientTrusted(final X509Certificate[] cert,
-			final String string) throws CertificateException {
+	public final void checkClientTrusted(final X509Certificate[] chain,
+			final String authType) throws CertificateException {
 		// Each check builds a fresh system trust manager, and any lookup failure rejects the chain
 		// with CertificateException.
-		systemTrustManager().checkClientTrusted(cert, string);
+		systemTrustManager().checkClientTrusted(chain, authType);
 	}
 
 	@Override
-	public final void checkServerTrusted(final X509Certificate[] cert,
-			final String string) throws CertificateException {
-		systemTrustManager().checkServerTrusted(cert, string);
+	public final void checkServerTrusted(final X509Certificate[] chain,
+			final String authType) throws CertificateException {
+		systemTrustManager().checkServerTrusted(chain, authType);
 	}
 
 	@Override
