@@ -113,19 +113,19 @@ public class CustomImageView extends RelativeLayout
         // initViews must run first, because the attribute cases write to the views it finds.
         this.initViews(context);
 
-        final TypedArray a = context
+        final TypedArray typedArray = context
                              .obtainStyledAttributes(attrs, StyleableIds.imageAttrs);
-        final int N = a.getIndexCount();
+        final int count = typedArray.getIndexCount();
 
-        for (int i = 0; i < N; ++i)
+        for (int i = 0; i < count; ++i)
         {
             // getIndex gives the position in imageAttrs, so the case numbers follow that array's
             // order.
-            final int attr = a.getIndex(i);
+            final int attr = typedArray.getIndex(i);
             switch (attr)
             {
                 case 0:
-                    this.progressMode = a.getString(attr);
+                    this.progressMode = typedArray.getString(attr);
                     // At most one bar is made visible per mode; "4" hides all three.
                     if ("4".equals(this.progressMode))
                     {
@@ -153,12 +153,12 @@ public class CustomImageView extends RelativeLayout
                     }
                     break;
                 case 1:
-                    this.placeholder = a.getDrawable(attr);
+                    this.placeholder = typedArray.getDrawable(attr);
                     break;
                 case 2:
                     // The integer is taken as pixels and replaces the image view's layout params,
                     // e.g. 200 gives 200 wide by MATCH_PARENT high.
-                    this.maxWidth = a
+                    this.maxWidth = typedArray
                                     .getInt(attr, -1);
                     if (this.maxWidth >= 0)
                     {
@@ -167,7 +167,7 @@ public class CustomImageView extends RelativeLayout
                     }
                     break;
                 case 3:
-                    this.maxHeight = a
+                    this.maxHeight = typedArray
                                      .getInt(attr, -1);
                     if (this.maxHeight >= 0)
                     {
@@ -179,13 +179,13 @@ public class CustomImageView extends RelativeLayout
                     // The value must be an exact ScaleType constant name such as CENTER_CROP;
                     // anything else throws IllegalArgumentException.
                     this.imageView.setScaleType(
-                        ImageView.ScaleType.valueOf(a.getString(attr)));
+                        ImageView.ScaleType.valueOf(typedArray.getString(attr)));
                     break;
                 default:break;
             }
         }
 
-        a.recycle();
+        typedArray.recycle();
     }
 
     /**

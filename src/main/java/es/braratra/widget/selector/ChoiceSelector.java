@@ -183,39 +183,39 @@ public final class ChoiceSelector extends ClickableLayout
 
         // getIndex returns the position in choiceAttrs, so each case number is that array
         // position.
-        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.choiceAttrs);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.choiceAttrs);
         // Only attributes set in XML are visited; unset ones keep the values from init.
-        final int N = a.getIndexCount();
+        final int count = typedArray.getIndexCount();
 
-        for (int i = 0; i < N; ++i) {
-            int attr = a.getIndex(i);
+        for (int i = 0; i < count; ++i) {
+            int attr = typedArray.getIndex(i);
             switch (attr) {
                 case 0:
-                    hint = a.getString(attr);
+                    hint = typedArray.getString(attr);
                     // Shown at once; updateValueText falls back to it when nothing is selected.
                     valueView.setText(hint);
                     break;
                 case 1:
-                    title = a.getString(attr);
+                    title = typedArray.getString(attr);
                     break;
                 case 2:
-                    positiveText = a.getString(attr);
+                    positiveText = typedArray.getString(attr);
                     break;
                 case 3:
-                    negativeText = a.getString(attr);
+                    negativeText = typedArray.getString(attr);
                     break;
                 case 4:
-                    showNegative = a.getBoolean(attr, true);
+                    showNegative = typedArray.getBoolean(attr, true);
                     break;
                 case 5:
-                    multiChoice = a.getBoolean(attr, false);
+                    multiChoice = typedArray.getBoolean(attr, false);
                     break;
                 default:
                     break;
             }
         }
 
-        a.recycle();
+        typedArray.recycle();
     }
 
     /**
