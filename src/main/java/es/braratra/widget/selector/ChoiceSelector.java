@@ -289,11 +289,11 @@ public final class ChoiceSelector extends ClickableLayout
         // Labels are joined with ", ", e.g. Red and Blue give "Red, Blue"; no labels shows the
         // hint or empty text.
         StringBuilder builder = new StringBuilder();
-        ArrayList<CharSequence> items = getSelectedLabels();
+        ArrayList<CharSequence> labels = getSelectedLabels();
 
-        for (int i = 0; i < items.size(); i++) {
-            builder.append(items.get(i));
-            if (i != items.size() - 1) {
+        for (int i = 0; i < labels.size(); i++) {
+            builder.append(labels.get(i));
+            if (i != labels.size() - 1) {
                 builder.append(", ");
             }
         }
@@ -426,14 +426,14 @@ public final class ChoiceSelector extends ClickableLayout
      *
      * @param data data to show
      * @param nameKey know the key value for the identifier of the item name
-     * @param key name of the getter that returns the label of an item
+     * @param getterName name of the getter that returns the label of an item
      */
-    public final void setItems(final List<Object>data, final String nameKey, final String key) {
+    public final void setItems(final List<Object>data, final String nameKey, final String getterName) {
         // The list is kept by reference and checked is sized from it now; null counts as zero
         // items.
         this.items = data;
         this.displayKey = nameKey;
-        this.getterName = key;
+        this.getterName = getterName;
         // Clears the shown text, hint included, and the new checked array starts with nothing
         // selected.
         valueView.setText("");
