@@ -14,17 +14,17 @@ final class TaskHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        TaskMessage result = (TaskMessage) msg.obj;
+        TaskMessage taskMessage = (TaskMessage) msg.obj;
         switch (msg.what) {
             case 1:
                 // A cancelled task skips onPostExecute but still ends FINISHED.
-                if (!result.task.future.isCancelled()) {
-                    result.task.onPostExecute(result.data[0]);
+                if (!taskMessage.task.future.isCancelled()) {
+                    taskMessage.task.onPostExecute(taskMessage.data[0]);
                 }
-                result.task.status = TaskStatus.FINISHED;
+                taskMessage.task.status = TaskStatus.FINISHED;
                 break;
             case 2:
-                result.task.onProgressUpdate();
+                taskMessage.task.onProgressUpdate();
                 break;
             default:
                 break;
