@@ -48,8 +48,8 @@ public final class AgendaAdapter extends ArrayAdapter<Object> {
 		// The click listener below is set on every call, not only on inflation, so a recycled row
 		// opens the day it now shows.
 		if (view == null) {
-			final LayoutInflater inflate = this.activity.getLayoutInflater();
-			view = inflate.inflate(layoutResId, null, false);
+			final LayoutInflater inflater = this.activity.getLayoutInflater();
+			view = inflater.inflate(layoutResId, null, false);
 			holder = new AgendaViewHolder();
 			holder.nombre = (TextView) view.findViewById(R.id.tv_nombre);
 			view.setTag(holder);

@@ -41,8 +41,8 @@ public final class EventoAdapter extends ArrayAdapter<Object> {
 		// -- Montando la vista.
 		EventoViewHolder holder;
 		if (view == null) {
-			LayoutInflater inflate = activity.getLayoutInflater();
-			view = inflate.inflate(layoutResId, null, false);
+			LayoutInflater inflater = activity.getLayoutInflater();
+			view = inflater.inflate(layoutResId, null, false);
 			holder = new EventoViewHolder();
 			holder.hora = (TextView) view.findViewById(R.id.tv_hora);
 			holder.lugar = (TextView) view.findViewById(R.id.tv_lugar);

@@ -51,8 +51,8 @@ public final class FavoritosAdapter extends BaseAdapter {
         // Data and the click listener are bound after this block on every call, so a recycled row
         // shows and opens its current stall.
         if (view == null) {
-            LayoutInflater inflate = activity.getLayoutInflater();
-            view = inflate.inflate(layoutResId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            view = inflater.inflate(layoutResId, null, false);
             holder = new FavoritosViewHolder();
             holder.titulo = (TextView) view.findViewById(R.id.tv_titulo);
             holder.descripcion = (TextView) view.findViewById(R.id.tv_descripcion);

@@ -65,8 +65,8 @@ public final class HeaderAdapter extends ArrayAdapter<String> {
 
         // A view is inflated and its title looked up only when nothing can be recycled.
         if (row == null) {
-            LayoutInflater linflater = activity.getLayoutInflater();
-            row = linflater.inflate(this.layoutId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            row = inflater.inflate(this.layoutId, null, false);
 
             holder = new HeaderViewHolder();
             //inicializamos campos.

@@ -73,8 +73,8 @@ public class HorarioAdapter extends BaseAdapter {
         // Only a row with nothing to recycle is inflated; its eight views are found once and kept
         // in the tag.
         if (row == null) {
-            LayoutInflater linflater = activity.getLayoutInflater();
-            row = linflater.inflate(this.layoutId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            row = inflater.inflate(this.layoutId, null, false);
             holder = new HorarioViewHolder();
             //inicializamos campos.
             holder.juevPrimDirUno = (TextView) row.findViewById(R.id.tv_j_ps_1);

@@ -88,8 +88,8 @@ public class LineaAdapter extends BaseAdapter {
         // Views are inflated and looked up only for a new row; recycled rows reuse the cached
         // holder.
         if (row == null) {
-            LayoutInflater linflater = activity.getLayoutInflater();
-            row = linflater.inflate(this.layoutId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            row = inflater.inflate(this.layoutId, null, false);
             holder = new LineaViewHolder();
             //inicializamos campos.
             holder.title = (TextView) row.findViewById(R.id.tv_titulo);

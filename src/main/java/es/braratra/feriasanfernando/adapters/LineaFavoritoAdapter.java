@@ -87,8 +87,8 @@ public class LineaFavoritoAdapter extends BaseAdapter {
         // Only new rows are inflated and have their views looked up; recycled rows reuse the
         // ThreeTextHolder in the tag.
         if (row == null) {
-            LayoutInflater linflater = activity.getLayoutInflater();
-            row = linflater.inflate(this.layoutId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            row = inflater.inflate(this.layoutId, null, false);
 
             holder = new ThreeTextHolder();
             //inicializamos campos.

@@ -45,8 +45,8 @@ public final class ParadaAdapter extends ArrayAdapter<Object> {
         ParadaViewHolder holder;
         if (view == null) {
             // The context passed in must be an Activity, or this cast throws ClassCastException.
-            LayoutInflater inflate = ((Activity)this.context).getLayoutInflater();
-            view = inflate.inflate(layoutResId, null, false);
+            LayoutInflater inflater = ((Activity)this.context).getLayoutInflater();
+            view = inflater.inflate(layoutResId, null, false);
             holder = new ParadaViewHolder();
             holder.label = (TextView) view.findViewById(R.id.tv_titulo);
             // The holder rides on the row so recycled rows skip findViewById.

@@ -53,8 +53,8 @@ public final class ParkingAdapter extends BaseAdapter {
         // -- Montando la vista.
         ParkingViewHolder holder;
         if (view == null) {
-            LayoutInflater inflate = activity.getLayoutInflater();
-            view = inflate.inflate(layoutResId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            view = inflater.inflate(layoutResId, null, false);
             holder = new ParkingViewHolder();
             holder.titulo = (TextView) view.findViewById(R.id.tv_titulo);
             holder.descripcion = (TextView) view.findViewById(R.id.tv_descripcion);

@@ -54,8 +54,8 @@ public final class TelefonosAdapter extends BaseAdapter {
         // Data and the click listener are bound after this block on every call, so a recycled row
         // dials its current entry.
         if (view == null) {
-            LayoutInflater inflate = activity.getLayoutInflater();
-            view = inflate.inflate(layoutResId, null, false);
+            LayoutInflater inflater = activity.getLayoutInflater();
+            view = inflater.inflate(layoutResId, null, false);
             holder = new RowViewHolder();
             holder.title = (TextView) view.findViewById(R.id.tv_titulo);
             holder.subtitle = (TextView) view.findViewById(R.id.tv_descripcion);

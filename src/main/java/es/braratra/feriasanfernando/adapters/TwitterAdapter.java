@@ -76,8 +76,8 @@ public final class TwitterAdapter extends ArrayAdapter<Object> {
 		TwitterViewHolder holder;
 		if (view == null) {
 			// The context must be an Activity, or this cast throws.
-			LayoutInflater inflate = ((Activity) this.context).getLayoutInflater();
-			view = inflate.inflate(layoutResId, null, false);
+			LayoutInflater inflater = ((Activity) this.context).getLayoutInflater();
+			view = inflater.inflate(layoutResId, null, false);
 			holder = new TwitterViewHolder();
 			holder.username = (TextView) view.findViewById(R.id.tv_username);
 			holder.message = (TextView) view.findViewById(R.id.tv_message);
