@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 
 /**
- * Progress dialogs of the background tasks: showProgress builds one, showDialog shows it.
+ * Progress dialogs of the background tasks: createProgressDialog builds one, showDialog shows it.
  */
 public final class DialogUtils {
 
@@ -16,7 +16,7 @@ public final class DialogUtils {
 	 * Builds an indeterminate progress dialog that the back key does not close; the task shows it
 	 * in onPreExecute and dismisses it in onPostExecute.
 	 */
-	public static ProgressDialog showProgress(final Activity activity) {
+	public static ProgressDialog createProgressDialog(final Activity activity) {
 		final ProgressDialog progressDialog = new ProgressDialog(activity);
 		progressDialog.setIndeterminate(true);
 		progressDialog.setCancelable(false);

@@ -62,7 +62,7 @@ public final class FirstUpdateTask extends BackgroundTask
     @Override
     protected final void onPreExecute()
     {
-    	progressDialog = DialogUtils.showProgress(menuAct.activity);
+    	progressDialog = DialogUtils.createProgressDialog(menuAct.activity);
 		progressDialog.show();
     }
 

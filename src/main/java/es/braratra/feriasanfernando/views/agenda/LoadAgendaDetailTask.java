@@ -30,7 +30,7 @@ public final class LoadAgendaDetailTask extends BackgroundTask
     @Override
     protected final void onPreExecute()
     {
-    	progressDialog = DialogUtils.showProgress(agendaDetalleAct.activity);
+    	progressDialog = DialogUtils.createProgressDialog(agendaDetalleAct.activity);
         DialogUtils.showDialog(progressDialog);
     }
 

@@ -30,7 +30,7 @@ public final class LoadAgendaTask extends BackgroundTask
     @Override
     protected final void onPreExecute()
     {
-    	progressDialog = DialogUtils.showProgress(agendaAct.activity);
+    	progressDialog = DialogUtils.createProgressDialog(agendaAct.activity);
         DialogUtils.showDialog(progressDialog);
     }
 

@@ -34,7 +34,7 @@ final class LoadMarkersTask extends AsyncTask {
 	
 	@Override
 	protected final void onPreExecute() {
-		progressDialog = DialogUtils.showProgress(activity.activity);
+		progressDialog = DialogUtils.createProgressDialog(activity.activity);
 		DialogUtils.showDialog(progressDialog);
 		// googleMap.clear() runs before the new markers are added in onPostExecute.
 		activity.googleMap.clear();

@@ -67,7 +67,7 @@ public final class LoadNombresTask extends AsyncTask {
 	
 	@Override
 	protected final void onPreExecute() {
-        progressDialog = DialogUtils.showProgress(activity.activity);
+        progressDialog = DialogUtils.createProgressDialog(activity.activity);
         DialogUtils.showDialog(progressDialog);
     }
 

@@ -33,7 +33,7 @@ public final class SearchCasetasTask extends AsyncTask {
 
 	@Override
 	protected final void onPreExecute() {
-        progressDialog = DialogUtils.showProgress(activity.activity);
+        progressDialog = DialogUtils.createProgressDialog(activity.activity);
         DialogUtils.showDialog(progressDialog);
     }
 

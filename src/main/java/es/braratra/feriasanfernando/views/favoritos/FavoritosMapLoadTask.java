@@ -31,7 +31,7 @@ final class FavoritosMapLoadTask extends AsyncTask
   @Override
   protected final void onPreExecute()
   {
-    this.progressDialog = DialogUtils.showProgress(this.activity.activity);
+    this.progressDialog = DialogUtils.createProgressDialog(this.activity.activity);
     
     DialogUtils.showDialog(this.progressDialog);
     

@@ -70,7 +70,7 @@ public final class TiempoLoadTask extends AsyncTask
   @Override
   protected final void onPreExecute()
   {
-    this.progressDialog = DialogUtils.showProgress(this.activity.activity);
+    this.progressDialog = DialogUtils.createProgressDialog(this.activity.activity);
     
     DialogUtils.showDialog(this.progressDialog);
   }

@@ -121,7 +121,7 @@ public final class HorariosLoadTask extends AsyncTask {
 
 	@Override
 	protected void onPreExecute() {
-		progressDialog = DialogUtils.showProgress(activity.activity);
+		progressDialog = DialogUtils.createProgressDialog(activity.activity);
 		DialogUtils.showDialog(progressDialog);
 	}
 

@@ -120,7 +120,7 @@ public final class TransporteLoadTask extends AsyncTask {
 	@Override
 	protected final void onPreExecute() {
 		// Preparar el progreso
-		progressDialog = DialogUtils.showProgress(activity.activity);
+		progressDialog = DialogUtils.createProgressDialog(activity.activity);
 		// Mostrar el progreso
 		DialogUtils.showDialog(progressDialog);
 	}
