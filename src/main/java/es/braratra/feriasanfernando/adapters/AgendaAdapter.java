@@ -20,17 +20,17 @@ public final class AgendaAdapter extends ArrayAdapter<Object> {
 
 	private List<DiaBO> dias = null;
 	/**
-	 * Package-private so AgendaDiaClickListener can use activity and listener.
+	 * Package-private so AgendaDiaClickListener can use activity and navigator.
 	 */
 	Activity activity = null;
-	AppNavigator listener = null;
+	AppNavigator navigator = null;
 	private int layoutResId = R.layout.row_agenda;
 
-	public AgendaAdapter(Activity activity, int textViewResourceId, List<DiaBO> dias, AppNavigator listener) {
+	public AgendaAdapter(Activity activity, int textViewResourceId, List<DiaBO> dias, AppNavigator navigator) {
 		super(activity, R.layout.row_agenda);
 		this.activity = activity;
 		this.dias = dias;
-		this.listener = listener;
+		this.navigator = navigator;
 	}
 
 	@Override

@@ -28,10 +28,10 @@ final class AgendaDiaClickListener implements View.OnClickListener {
 		parameters.put("dia", this.dia);
 
 		// Lanzando la actividad.
-		owner.listener
+		owner.navigator
 				.setTransition(TransitionType.slideToRight);
 		// The transition is set first so this push slides in from the right.
-		owner.listener.pushActivity(owner.activity,
+		owner.navigator.pushActivity(owner.activity,
 				parameters, AgendaDetalleAct.class);
 	}
 }

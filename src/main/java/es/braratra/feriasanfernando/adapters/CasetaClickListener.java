@@ -35,7 +35,7 @@ final class CasetaClickListener implements View.OnClickListener {
         parameters.put("casetasList", casetas);
 
         // Lanzando la actividad.
-        owner.listener.setTransition(TransitionType.slideToRight);
-        owner.listener.pushActivity(owner.activity, parameters, FavoritosMapAct.class);
+        owner.navigator.setTransition(TransitionType.slideToRight);
+        owner.navigator.pushActivity(owner.activity, parameters, FavoritosMapAct.class);
     }
 }

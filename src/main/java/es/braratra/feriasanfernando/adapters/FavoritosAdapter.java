@@ -22,13 +22,13 @@ public final class FavoritosAdapter extends BaseAdapter {
 	private List<CasetaBO> casetas;
 	Activity activity;
 	private int layoutResId;
-	AppNavigator listener;
+	AppNavigator navigator;
 
-	public FavoritosAdapter(Activity activity, int textViewResourceId, List<CasetaBO> casetas, AppNavigator listener) {
+	public FavoritosAdapter(Activity activity, int textViewResourceId, List<CasetaBO> casetas, AppNavigator navigator) {
 		this.casetas = casetas;
 		this.activity = activity;
 		this.layoutResId = R.layout.row_favoritos_item;
-		this.listener = listener;
+		this.navigator = navigator;
 	}
 
 	public int getCount() {

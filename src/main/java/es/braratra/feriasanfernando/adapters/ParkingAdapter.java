@@ -22,7 +22,7 @@ public final class ParkingAdapter extends BaseAdapter {
 	private List<ParkingBO> parkings;
 	Activity activity;
 	private int layoutResId;
-	AppNavigator listener;
+	AppNavigator navigator;
 
     /**
      * Holds only the last row bound; each click listener keeps its own parking, so clicks never
@@ -30,11 +30,11 @@ public final class ParkingAdapter extends BaseAdapter {
      */
     ParkingBO currentParking;
 
-	public ParkingAdapter(Activity activity, int textViewResourceId, List<ParkingBO> parkings, AppNavigator listener) {
+	public ParkingAdapter(Activity activity, int textViewResourceId, List<ParkingBO> parkings, AppNavigator navigator) {
 		this.parkings = parkings;
 		this.activity = activity;
 		this.layoutResId = R.layout.row_favoritos_item;
-		this.listener = listener;
+		this.navigator = navigator;
 	}
 
 	public int getCount() {

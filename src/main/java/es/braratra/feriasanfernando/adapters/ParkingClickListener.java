@@ -51,7 +51,7 @@ final class ParkingClickListener implements View.OnClickListener {
         casetas.add(caseta);// Añadimos la caseta en un ArrayList de casetas
 
         parameters.put("casetasList", casetas);
-        owner.listener.setTransition(TransitionType.slideToRight);
-        owner.listener.pushActivity(owner.activity, parameters, FavoritosMapAct.class);
+        owner.navigator.setTransition(TransitionType.slideToRight);
+        owner.navigator.pushActivity(owner.activity, parameters, FavoritosMapAct.class);
     }
 }

@@ -22,13 +22,13 @@ public final class TelefonosAdapter extends BaseAdapter {
     private List<TelefonosInteresBO> telefonos;
     Activity activity;
     private int layoutResId;
-    private AppNavigator listener;
+    private AppNavigator navigator;
 
-    public TelefonosAdapter(Activity activity, int textViewResourceId, List<TelefonosInteresBO> telefonos, AppNavigator listener) {
+    public TelefonosAdapter(Activity activity, int textViewResourceId, List<TelefonosInteresBO> telefonos, AppNavigator navigator) {
         this.telefonos = telefonos;
         this.activity = activity;
         this.layoutResId = R.layout.row_favoritos_item;
-        this.listener = listener;
+        this.navigator = navigator;
     }
 
     @Override
