@@ -3,8 +3,8 @@
 -- python3 -c "import os,sqlite3; p='src/main/assets/FeriaSanFernando2013.sqlite'; os.path.exists(p) and os.remove(p); c=sqlite3.connect(p); c.executescript(open('src/main/assets/FeriaSanFernando2013.sql',encoding='utf-8').read()); c.close()"
 --
 -- Tables and columns are the ones the BOs in es.braratra.feriasanfernando.bo map. Booleans are
--- stored as 0/1. linea.tipo: 1 urban (IntConstants.MODE_ONE), 2 special service (MODE_TWO).
--- linea_parada.sentido: 1 outbound (IntConstants.LEVEL_ONE), 2 return (LEVEL_TWO); stops keep
+-- stored as 0/1. linea.tipo: 1 urban (IntConstants.LINEA_URBANA), 2 special service (LINEA_ESPECIAL).
+-- linea_parada.sentido: 1 outbound (IntConstants.SENTIDO_IDA), 2 return (SENTIDO_VUELTA); stops keep
 -- the order of their ids. The timetables of lines A, B and C are fixed in HorarioBO.
 -- user_version equals DatabaseHelper.DATABASE_VERSION so onCreate/onUpgrade never run on it.
 
